@@ -1,0 +1,15 @@
+package king.expand.ljwx.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class InterService extends Service {
+    public InterService() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+}
