@@ -65,7 +65,7 @@ public class DaZhuanPan extends BaseNewActivity {
     @Override
     public void setupView() {
         // The page is asked for with the stored uid, or "0" when none is saved.
-        url = "http://203.0.113.10:8024/ljwx/mall/award_explain?user_id=" + PreUtil.getString(this, "uid", "0")+"&typeid=0";
+        url = ConstantUtil.BASE_URL + "mall/award_explain?user_id=" + PreUtil.getString(this, "uid", "0")+"&typeid=0";
         initWebview();
         webView.loadUrl(url);
         // The wheel is handed this activity's handler, which reports the prize once pos is set.

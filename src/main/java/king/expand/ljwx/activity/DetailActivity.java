@@ -332,7 +332,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
     }
 
     private void GetShareUrl() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8024/ljwx/forum/sharePrefix");
+        RequestParams params = new RequestParams(ConstantUtil.BASE_URL + "forum/sharePrefix");
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
@@ -598,7 +598,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
     @Override
     public boolean getIntentValue() {
         entity = (NewsEntity) getIntent().getSerializableExtra("news");
-        url = "http://203.0.113.10:8024/ljwx/forum/details?tid=" + entity.getTid() + "&user_id=" + PreUtil.getString(this, "uid", "0");
+        url = ConstantUtil.BASE_URL + "forum/details?tid=" + entity.getTid() + "&user_id=" + PreUtil.getString(this, "uid", "0");
         return true;
     }
 

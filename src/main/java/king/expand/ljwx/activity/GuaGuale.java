@@ -65,7 +65,7 @@ public class GuaGuale extends BaseNewActivity implements GuaGuaKa.OnGuaGuaKaComp
         guaguaka.setOnGuaGuaKaCompleteListner(this);
         initWebview();
         // The user id comes from preferences and falls back to "0" when none is stored.
-        url = "http://203.0.113.73:8024/ljwx/mall/award_explain?user_id=" + PreUtil.getString(this, "uid", "0") + "&typeid=1";
+        url = ConstantUtil.BASE_URL + "mall/award_explain?user_id=" + PreUtil.getString(this, "uid", "0") + "&typeid=1";
         webView.loadUrl(url);
         // onResume also calls onRefresh, so a draw is requested again whenever the page returns.
         onRefresh();

@@ -132,7 +132,7 @@ public class ShopDetail extends BaseNewActivity implements View.OnClickListener,
         // Requires a Goods under "goods". If it is absent, goods is null and building url throws.
         goods = (Goods) getIntent().getSerializableExtra("goods");
         // setupView loads this url, so it must be set before setupView runs.
-        url = "http://203.0.113.10:8024/ljwx/mall/product?pid=" + goods.getPid();
+        url = ConstantUtil.BASE_URL + "mall/product?pid=" + goods.getPid();
         return true;
     }
 

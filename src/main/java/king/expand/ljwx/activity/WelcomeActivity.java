@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import king.expand.ljwx.R;
+import king.expand.ljwx.utils.ConstantUtil;
 import king.expand.ljwx.app.App;
 import king.expand.ljwx.app.AppManager;
 import king.expand.ljwx.rongyun.RongYun;
@@ -29,7 +30,7 @@ public class WelcomeActivity extends BaseNewActivity {
 
     //广告位
     public void getAdverUrl() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8024/ljwx/forum/firstAdver");
+        RequestParams params = new RequestParams(ConstantUtil.BASE_URL + "forum/firstAdver");
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
 
             @Override

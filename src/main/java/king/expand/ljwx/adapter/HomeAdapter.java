@@ -558,7 +558,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                         intent.putExtra("rid",rid);
                         intent.putExtra("uniacid",uniacid);
                         intent.putExtra("sharepic",picture);
-                         url = "http://203.0.113.10:8024/ljwx/wx/home?rid="+rid+"&actid="+id+"&nickname="+ PreUtil.getString(context,"username" ,"");
+                         url = ConstantUtil.BASE_URL + "wx/home?rid="+rid+"&actid="+id+"&nickname="+ PreUtil.getString(context,"username" ,"");
                         intent.putExtra("url",url);
                         context.startActivity(intent);
                     }else {
@@ -566,7 +566,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                         intent.putExtra("actid",id);
                         intent.putExtra("rid",rid);
                         intent.putExtra("uniacid",uniacid);
-                         url = "http://203.0.113.10:8024/ljwx/wx/home?rid="+rid+"&actid="+id+"&nickname="+ PreUtil.getString(context,"username" ,"");
+                         url = ConstantUtil.BASE_URL + "wx/home?rid="+rid+"&actid="+id+"&nickname="+ PreUtil.getString(context,"username" ,"");
                         intent.putExtra("url",url);
                         context.startActivity(intent);
                     }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import king.expand.ljwx.R;
+import king.expand.ljwx.utils.ConstantUtil;
 import king.expand.ljwx.activity.commit.TopicListActivity;
 import king.expand.ljwx.adapter.SquareAdapter;
 import king.expand.ljwx.entity.Friend;
@@ -68,7 +69,7 @@ public class SquareFragment extends Fragment implements XRecyclerView.LoadingLis
         ButterKnife.unbind(this);
     }
     private  void getData(){
-        RequestParams params=new RequestParams("http://203.0.113.10:8024/ljwx/circle/plaza");
+        RequestParams params=new RequestParams(ConstantUtil.BASE_URL + "circle/plaza");
         params.addQueryStringParameter("page_index",page+"");
         params.setMultipart(true);
         x.http().post(params, new Callback.CommonCallback<String>() {

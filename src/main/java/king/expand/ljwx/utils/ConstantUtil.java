@@ -7,7 +7,7 @@ import king.expand.ljwx.app.App;
 import org.xutils.http.RequestParams;
 
 public class ConstantUtil {
-	public final static String BASE_URL = "http://203.0.113.10:8024/ljwx/";
+	public final static String BASE_URL = System.getProperty("ljwx.base_url", "http://203.0.113.10:8024/ljwx/");
 	public static boolean wifiHint = false;
 	public static String VOICE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/51lujiang/voice/";
 	public static String IMAGE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/51lujiang/image/";

@@ -224,7 +224,7 @@ public class TopicActivity extends BaseNewActivity implements TextWatcher, OnIte
     }
 
     private void getdata() {
-        RequestParams params = new RequestParams("http://203.0.113.1:8024/ljwx/circle/topics");
+        RequestParams params = new RequestParams(ConstantUtil.BASE_URL + "circle/topics");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

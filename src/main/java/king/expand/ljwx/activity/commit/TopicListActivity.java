@@ -22,6 +22,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import king.expand.ljwx.R;
+import king.expand.ljwx.utils.ConstantUtil;
 import king.expand.ljwx.activity.BaseNewActivity;
 import king.expand.ljwx.activity.MyActivity;
 import king.expand.ljwx.activity.TaActivity;
@@ -153,7 +154,7 @@ public class TopicListActivity extends BaseNewActivity implements XRecyclerView.
     }
 
     private void getData() {
-        RequestParams params = new RequestParams("http://203.0.113.1:8024/ljwx/circle/expert");
+        RequestParams params = new RequestParams(ConstantUtil.BASE_URL + "circle/expert");
         params.addQueryStringParameter("page_index", "" + page);
         params.addQueryStringParameter("topid", topid);
         params.setMultipart(true);
