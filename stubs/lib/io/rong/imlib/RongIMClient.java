@@ -1,0 +1,16 @@
+// Stands in for RongCloud's IM client types (io.rong.imlib.RongIMClient): the connect callback and error codes.
+package io.rong.imlib;
+
+public class RongIMClient {
+    public enum ErrorCode {
+        UNKNOWN
+    }
+
+    public static abstract class ConnectCallback {
+        public abstract void onSuccess(String userId);
+
+        public abstract void onError(ErrorCode errorCode);
+
+        public abstract void onTokenIncorrect();
+    }
+}
