@@ -48,6 +48,11 @@ public class RongIM {
         });
     }
 
+    /** Set once connected, so the listener hears CONNECTED at once. */
+    public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
+        listener.onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+    }
+
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
         userInfoProvider = provider;
     }

@@ -745,10 +745,8 @@ public class FaceUtil {
 	 */
 	public static String Countreplace(String mystr) {
 
-		// "\d*" also matches the empty string between non-digits, and those matches are skipped
-		// below. Every digit run is tried, but text only changes where it is written as
-		// "&#digits;", so plain numbers stay as they are.
-		String regex = "\\d*";
+		// Only digit runs written as "&#digits;" are matched, so plain numbers stay as they are.
+		String regex = "(?<=&#)\\d+(?=;)";
 		Pattern p = Pattern.compile(regex);
 		// The matcher keeps scanning the original string even after mystr is reassigned, so match
 		// positions never shift under it.
@@ -757,11 +755,8 @@ public class FaceUtil {
 
 			if (!"".equals(m.group())) {
 				Log.e("come here:", m.group());
-				// A digit run too large for int throws NumberFormatException, and a value above
-				// 0x10FFFF makes Character.toChars throw IllegalArgumentException; either one ends
-				// the whole call. This applies to every digit run, including plain numbers not
-				// written as "&#...;". "&#36;" and "&#92;" yield "$" and "\" as the replacement,
-				// which replaceAll rejects.
+				// "&#36;" and "&#92;" yield "$" and "\" as the replacement, which replaceAll
+				// rejects.
 				mystr = replaceAllShow(mystr, "&#" + m.group() + ";",
 						getEmojiStringByUnicode(Integer.parseInt(m.group())));
 			}
@@ -781,7 +776,7 @@ public class FaceUtil {
 
 
 	public static String resolveToByteFromEmoji(String input) {
-		String regex = "[^(\u2e80-\u9fff\\w\\s`~!@#\\$%\\^&\\*\\(\\)_+-？（）——=\\[\\]{}\\|;。，、《》”：；“！……’:‘\"<,>\\.?/\\\\*)]";
+		String regex = "[\\x{10000}-\\x{10FFFF}]";
 		Pattern pattern = Pattern.compile(regex);
 		Matcher matcher = pattern.matcher(input);
 		StringBuffer sb = new StringBuffer();
@@ -829,10 +824,9 @@ public class FaceUtil {
 				str = "";
 				for (int i = 0; i < chars.length; i += 4) {
 
-					// Writes the two bytes of each unit in swapped order, so "D83DDE00" becomes
-					// "&ns;u3DD8&ns;u00DE".
-					buff.append("&ns;u" + chars[(i + 2)] + chars[i + 3] + chars[i]
-							+ chars[i + 1]);
+					// Writes each unit as it is, so "D83DDE00" becomes "&ns;uD83D&ns;uDE00".
+					buff.append("&ns;u" + chars[i] + chars[i + 1] + chars[i + 2]
+							+ chars[i + 3]);
 				}
 				str = buff.toString();
 
@@ -919,7 +913,7 @@ public class FaceUtil {
 				.replace(":'(", "{:face/default/default4.gif:}")
 				.replace(":@", "{:face/default/default5.gif:}")
 				.replace(":o", "{:face/default/default6.gif:}")
-				.replace(";P", "{:face/default/default7.gif:}")
+				.replace(":P", "{:face/default/default7.gif:}")
 				.replace(":$", "{:face/default/default8.gif:}")
 				.replace(";P", "{:face/default/default9.gif:}")
 				.replace(":L", "{:face/default/default10.gif:}")
