@@ -36,6 +36,7 @@ public class Server {
         MeApi.register(this);
         MallApi.register(this);
         VoteApi.register(this);
+        PostApi.register(this);
     }
 
     public void on(String path, Api api) {

@@ -4,11 +4,15 @@ import static org.junit.Assert.fail;
 
 import java.util.function.BooleanSupplier;
 
+import king.expand.ljwx.utils.MD5Util;
+import king.expand.ljwx.utils.PreUtil;
+import ljwx.server.AccountApi;
 import ljwx.server.Server;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Base of the app's tests: the stand-in server runs in-process (once a run) and the tests wait on the main looper. */
@@ -23,6 +27,15 @@ public abstract class AppTest {
             System.setProperty("ljwx.base_url", Server.current.base());
         }
         server = Server.current;
+    }
+
+    /** A new user (password 123456) stored on the server and logged in on this device, as a login leaves it; returns the uid. */
+    protected static String signIn(String username) {
+        String uid = AccountApi.newUser(server.store, username, MD5Util.getMD5String("123456"), "").getString("uid");
+        PreUtil.putString(RuntimeEnvironment.getApplication(), "uid", uid);
+        PreUtil.putString(RuntimeEnvironment.getApplication(), "username", username);
+        PreUtil.putString(RuntimeEnvironment.getApplication(), "access_token", server.store.login(uid));
+        return uid;
     }
 
     /** Runs the main looper until done holds (the app's HTTP answers arrive on it), or fails after 10 s. */
