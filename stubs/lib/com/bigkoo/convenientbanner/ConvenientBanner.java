@@ -1,5 +1,5 @@
 // Stands in for the ConvenientBanner library (com.bigkoo.convenientbanner): a swipeable ViewPager banner
-// with page dots; with setCanLoop(true) swiping past the last page comes back to the first.
+// with page dots; with setCanLoop(true) swiping past the last page comes back to the first; a tapped page is reported by index.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ public class ConvenientBanner extends RelativeLayout {
     private List datas = new ArrayList();
     private boolean canLoop;
     private int[] indicator;
+    private OnItemClickListener itemClick;
 
     public ConvenientBanner(Context context) {
         this(context, null);
@@ -86,6 +88,11 @@ public class ConvenientBanner extends RelativeLayout {
         return this;
     }
 
+    public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
+        itemClick = listener;
+        return this;
+    }
+
     private boolean looping() {
         return canLoop && datas.size() > 1;
     }
@@ -116,9 +123,17 @@ public class ConvenientBanner extends RelativeLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            int real = position % datas.size();
+            final int real = position % datas.size();
             Holder holder = (Holder) creator.createHolder();
             View view = holder.createView(getContext());
+            view.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClick != null) {
+                        itemClick.onItemClick(real);
+                    }
+                }
+            });
             holder.UpdateUI(getContext(), real, datas.get(real));
             container.addView(view);
             return view;

@@ -9,6 +9,7 @@ import king.expand.ljwx.utils.PreUtil;
 import ljwx.server.AccountApi;
 import ljwx.server.Server;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ public abstract class AppTest {
             System.setProperty("ljwx.base_url", Server.current.base());
         }
         server = Server.current;
+    }
+
+    /** Runs what the last test left queued, e.g. ButterKnife re-enabling clicks, which all tests share. */
+    @After
+    public void drainMainLooper() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** A new user (password 123456) stored on the server and logged in on this device, as a login leaves it; returns the uid. */

@@ -115,4 +115,10 @@ public class AdvertiseActivity extends BaseNewActivity {
         url = getIntent().getExtras().getString("url");
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

@@ -70,7 +70,7 @@ public class AlbumActivity extends BaseNewActivity implements XRecyclerView.Load
                 break;
             case R.id.text_btn:
                 Intent in=new Intent(AlbumActivity.this,UploadPicture.class);
-                startActivity(in);
+                startActivityForResult(in,1);
                 break;
         }
     }
@@ -370,6 +370,14 @@ public class AlbumActivity extends BaseNewActivity implements XRecyclerView.Load
             }
         });
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 1) {
+            onRefresh();
+        }
     }
 
     /**

@@ -185,6 +185,7 @@ public class BaomingActivity extends BaseNewActivity {
                                     // closes the screen.
                                     if (result.optString("apply_result").contains("成功")) {
                                         Toast.makeText(BaomingActivity.this, result.optString("apply_result"), Toast.LENGTH_LONG).show();
+                                        setResult(RESULT_OK);
                                         finish();
                                     } else {
                                         Toast.makeText(BaomingActivity.this, result.optString("apply_result"), Toast.LENGTH_LONG).show();
@@ -222,6 +223,7 @@ public class BaomingActivity extends BaseNewActivity {
                                     // the substring "已取消报名" in cancel_result.
                                     if (result.optString("cancel_result").contains("已取消报名")) {
                                         Toast.makeText(BaomingActivity.this, result.optString("cancel_result"), Toast.LENGTH_LONG).show();
+                                        setResult(RESULT_OK);
                                         finish();
                                     } else {
                                         Toast.makeText(BaomingActivity.this, result.optString("cancel_result"), Toast.LENGTH_LONG).show();

@@ -50,9 +50,9 @@ public class BlockActivity extends BaseNewActivity {
                 Log.e("好友个人主页", "" + result);
                 try {
                     JSONObject object = new JSONObject(result);
-                    // Each main forum gets a fresh list of the sub forums whose getFid equals its
-                    // own. For example, main fids 1,2 and sub fids 1,1,3 give forum 1 two
-                    // children, give forum 2 an empty list, and leave the fid-3 entry unused.
+                    // Each main forum gets a fresh list of the sub forums whose getFup equals its
+                    // fid. For example, main fids 1,2 and sub fups 1,1,3 give forum 1 two
+                    // children, give forum 2 an empty list, and leave the fup-3 entry unused.
                     main_list = JSON.parseArray(object.optJSONArray("main_forum").toString(), Forum.class);
                     sub_list = JSON.parseArray(object.optJSONArray("sub_forum").toString(), Forum.class);
 
@@ -62,7 +62,7 @@ public class BlockActivity extends BaseNewActivity {
                         for (int i = 0; i < main_list.size(); i++) {
                             List<Forum> ll = new ArrayList<>();
                             for (int j = 0; j < sub_list.size(); j++) {
-                                if (main_list.get(i).getFid().equals(sub_list.get(j).getFid())) {
+                                if (main_list.get(i).getFid().equals(sub_list.get(j).getFup())) {
                                     ll.add(sub_list.get(j));
                                 }
 

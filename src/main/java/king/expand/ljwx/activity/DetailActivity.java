@@ -1074,6 +1074,13 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
                         //录音时间过短
                         mRecord_State = 0;
                         mRecord_Time = 0;
+                        stopRecordLightAnimation();
+                        try {
+                            mRecordUtil.stop();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        voicepath = null;
                         pop_voice.dismiss();
                     }else {
                         mRecordHandler.sendEmptyMessage(0);
@@ -1293,6 +1300,8 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
                     e.printStackTrace();
                 }
             handler.sendMessage(handler.obtainMessage(1,jsonObject));
+        }else if(requestCode==3&&resultCode==RESULT_OK){
+            onRefresh();//报名或取消后刷新页面
         }
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
@@ -1308,7 +1317,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
 
     public static boolean isTwoHours(String timeStr) {
         StringBuffer sb = new StringBuffer();
-        long t = Long.parseLong(timeStr) / 1000;
+        long t = Long.parseLong(timeStr);//dateline为秒
         long time = System.currentTimeMillis() - (t * 1000);
         long seconds = (long) Math.ceil(time / 1000);
         long minutes = (long) Math.ceil((time / 60) / 1000.0f);

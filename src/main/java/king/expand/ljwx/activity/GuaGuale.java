@@ -35,8 +35,7 @@ public class GuaGuale extends BaseNewActivity implements GuaGuaKa.OnGuaGuaKaComp
 
     String url;
     /**
-     * Stays -1 until a random_code matches an award id. complete() indexes list with it, so it
-     * relies on onRefresh having set it.
+     * Stays -1 until a random_code matches an award id; complete() does nothing while it is -1.
      */
     int pos = -1;
     @Bind(R.id.back)
@@ -167,6 +166,7 @@ public class GuaGuale extends BaseNewActivity implements GuaGuaKa.OnGuaGuaKaComp
 
     @Override
     public void complete() {
+        if (pos == -1) return;
         // Only awards whose isentity is not "2" are posted to the server as a record.
         if (list.get(pos).getIsentity().equals("2")) {
             //虚拟奖品

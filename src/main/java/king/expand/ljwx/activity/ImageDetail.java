@@ -68,14 +68,15 @@ public class ImageDetail extends BaseNewActivity implements ViewPager.OnPageChan
 
 
     /**
-     * The extras must carry "type", "position" and "path". getExtras() returns null when there are
-     * none, and the calls here would then throw.
+     * The extras must carry "type", "position" and "path" (or, from the local pickers, "image" as a
+     * String[]). getExtras() returns null when there are none, and the calls here would then throw.
      */
     @Override
     public boolean getIntentValue() {
         type = getIntent().getExtras().getString("type");
         pos = getIntent().getExtras().getInt("position");
         path = getIntent().getStringArrayListExtra("path");
+        if (path == null) path = new ArrayList<>(java.util.Arrays.asList(getIntent().getStringArrayExtra("image")));
         return true;
     }
 

@@ -80,7 +80,7 @@ public class JuBaoActivity extends BaseNewActivity implements AdapterView.OnItem
                 // The category is bracketed before the text: type "成人内容" with text "abc" gives
                 // "[成人内容]abc". An empty description still sends the bracketed category.
                 String content = "[" + type + "]" + descript.getText().toString();
-                RequestParams params = ConstantUtil.getJubaoUrl(PreUtil.getString(this, "uid", "0"), PreUtil.getString(this, "username", ""), PreUtil.getString(this, "access_token", ""), tid, fid, content);
+                RequestParams params = ConstantUtil.getJubaoUrl(PreUtil.getString(this, "uid", "0"), PreUtil.getString(this, "username", ""), PreUtil.getString(this, "access_token", ""), fid, tid, content);
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {

@@ -276,6 +276,7 @@ public class LoginActivity extends BaseNewActivity {
                     PreUtil.putString(context, "uid", object.optString("uid"));
                     PreUtil.putString(context, "username", object.optString("username"));
                     PreUtil.putString(context, "groupid", object.optString("groupid"));
+                    PreUtil.putString(context, "rong_token", jsonObject.optJSONObject("login_result").optString("rong_token"));
                     App.rongYun.connect(PreUtil.getString(context,"rong_token",""));
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(PreUtil.getString(context,"uid","0"), PreUtil.getString(context, "username", ""), Uri.parse(ActivityUtil.getUserImg(PreUtil.getString(context,"uid","0")))));
                     finish();

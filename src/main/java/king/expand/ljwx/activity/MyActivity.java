@@ -167,7 +167,7 @@ public class MyActivity extends BaseNewActivity {
                                 qd.setVisibility(View.GONE);
                             }
                         }else{
-                            if(!PreUtil.getString(getApplicationContext(),"username","").equals("") && !PreUtil.getString(getApplicationContext(),"password","").equals("")){
+                            if(task!=null && !PreUtil.getString(getApplicationContext(),"username","").equals("") && !PreUtil.getString(getApplicationContext(),"password","").equals("")){
                                 task.excute();
                             }else{
                                 PreUtil.putString(getApplicationContext(), "uid", "0");

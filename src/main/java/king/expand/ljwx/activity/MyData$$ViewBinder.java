@@ -41,8 +41,16 @@ public class MyData$$ViewBinder<T extends king.expand.ljwx.activity.MyData> impl
     // The linearLayout fields only receive a reference. No listener is attached to them.
     view = finder.findRequiredView(source, R.id.linearLayout23, "field 'linearLayout23'");
     target.linearLayout23 = finder.castView(view, R.id.linearLayout23, "field 'linearLayout23'");
-    view = finder.findRequiredView(source, R.id.inf_secrecy, "field 'infSecrecy'");
+    view = finder.findRequiredView(source, R.id.inf_secrecy, "field 'infSecrecy' and method 'onClick'");
     target.infSecrecy = finder.castView(view, R.id.inf_secrecy, "field 'infSecrecy'");
+    ((View) view).setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.inf_nan, "field 'infNan' and method 'onClick'");
     target.infNan = finder.castView(view, R.id.inf_nan, "field 'infNan'");
     ((View) view).setOnClickListener(
@@ -63,17 +71,8 @@ public class MyData$$ViewBinder<T extends king.expand.ljwx.activity.MyData> impl
           target.onClick(p0);
         }
       });
-    // inf_sex is the RadioGroup. A click on it sets gender code 0.
-    view = finder.findRequiredView(source, R.id.inf_sex, "field 'infSex' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.inf_sex, "field 'infSex'");
     target.infSex = finder.castView(view, R.id.inf_sex, "field 'infSex'");
-    ((View) view).setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          View p0
-        ) {
-          target.onClick(p0);
-        }
-      });
     // infData is a TextView that acts as a button. Its click opens the date picker.
     view = finder.findRequiredView(source, R.id.inf_data, "field 'infData' and method 'onClick'");
     target.infData = finder.castView(view, R.id.inf_data, "field 'infData'");

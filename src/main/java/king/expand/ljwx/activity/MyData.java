@@ -142,8 +142,8 @@ public class MyData extends BaseNewActivity {
     private String call1;
     private String tellphone1;
     /**
-     * Gender code that is sent to the server. inf_sex maps to 0, inf_nan to 1 and inf_nv to 2, the
-     * same codes onRefresh reads from "gender". Starts at 0.
+     * Gender code that is sent to the server. inf_secrecy maps to 0, inf_nan to 1 and inf_nv to 2, the
+     * same codes onRefresh reads from "gender" and copies here.
      */
     int sex1 = 0;
     private String data1;
@@ -153,12 +153,10 @@ public class MyData extends BaseNewActivity {
      * One handler for every clickable view. Each id listed here needs a case in the switch,
      * because the binder routes all of them to this method.
      */
-    @OnClick({R.id.inf_sex, R.id.inf_nan, R.id.inf_nv, R.id.back, R.id.inf_data, R.id.text_btn})
+    @OnClick({R.id.inf_secrecy, R.id.inf_nan, R.id.inf_nv, R.id.back, R.id.inf_data, R.id.text_btn})
     public void onClick(View v) {
         switch (v.getId()) {
-            // inf_secrecy is not in the click list, so code 0 comes only from this case (tapping
-            // the group itself) or from the field's initial value.
-            case R.id.inf_sex:
+            case R.id.inf_secrecy:
                 sex1 = 0;
                 break;
             case R.id.inf_nan:
@@ -275,6 +273,7 @@ public class MyData extends BaseNewActivity {
                 } else {
                     infNv.setChecked(true);
                 }
+                sex1 = result.optJSONObject("info_data").optInt("gender");
                 // Joins three separate server fields into "year-month-day". Missing parts become
                 // empty strings, giving "--" when none are set.
                 infData.setText(result.optJSONObject("info_data").optString("birthyear") + "-"
@@ -284,12 +283,12 @@ public class MyData extends BaseNewActivity {
                 infAim.setText(result.optJSONObject("info_data").optString("lookingfor"));
                 infBlood.setText(result.optJSONObject("info_data").optString("bloodtype"));
                 // Widget names do not match server keys: infCall holds "telephone", infTellphone
-                // holds "mobile", infWangwang holds "alipay", infEnum holds "zipcode", infPerson
+                // holds "mobile", infWangwang holds "taobao", infEnum holds "zipcode", infPerson
                 // holds "site". Keep this mapping consistent with the submit order.
                 infCall.setText(result.optJSONObject("info_data").optString("telephone"));
                 infQq.setText(result.optJSONObject("info_data").optString("qq"));
                 infMsn.setText(result.optJSONObject("info_data").optString("msn"));
-                infWangwang.setText(result.optJSONObject("info_data").optString("alipay"));
+                infWangwang.setText(result.optJSONObject("info_data").optString("taobao"));
                 infSchool.setText(result.optJSONObject("info_data").optString("graduateschool"));
                 infEduction.setText(result.optJSONObject("info_data").optString("education"));
                 infCompany.setText(result.optJSONObject("info_data").optString("company"));

@@ -120,6 +120,7 @@ public class OauthLogin extends BaseNewActivity {
         // Input is trimmed first, so a field holding only spaces, such as "  ", counts as empty.
         if (user.equals("") || pswd.equals("")) {
             Toast.makeText(this, "用户名或密码不可为空", Toast.LENGTH_LONG).show();
+            pdialog.dismiss();
         } else {
             // If no location is stored, "" is sent for the address and "0" for longitude and
             // latitude.

@@ -495,9 +495,9 @@ Response.ErrorListener errorListener=new Response.ErrorListener() {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 2 is used only for TaActivity. Result code 2 from it removes the row saved
-        // in pos.
-        if (requestCode==2&&resultCode==2){
+        // Request code 2 is used only for TaActivity. Result code 2 (friend deleted) removes the
+        // row saved in pos from the friends list.
+        if (requestCode==2&&resultCode==2&&adapter.isFriend()){
             adapter.getUserList().remove(pos);
             adapter.notifyDataSetChanged();
         }

@@ -236,11 +236,11 @@ public class RegisterActivity extends BaseNewActivity {
                                                 // "2" a wrong code. Any other value shows nothing.
                                                 if (result.optString("regist_result").equals("1")) {
                                                     Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_LONG).show();
-                                                    JSONObject user = result.optJSONObject("regist_result").optJSONObject("login_user");
+                                                    JSONObject user = result.optJSONObject("login_result").optJSONObject("login_user");
                                                     // These values are stored before connect, because
-                                                    // line 211 reads rong_token back from PreUtil rather
+                                                    // the connect call reads rong_token back from PreUtil rather
                                                     // than from the response.
-                                                    PreUtil.putString(context, "access_token", result.optJSONObject("regist_result").optString("access_token"));
+                                                    PreUtil.putString(context, "access_token", result.optJSONObject("login_result").optString("access_token"));
                                                     PreUtil.putString(context, "uid", user.optString("uid"));
                                                     PreUtil.putString(context, "username", user.optString("username"));
                                                     PreUtil.putString(context, "groupid", user.optString("groupid"));
@@ -363,4 +363,10 @@ public class RegisterActivity extends BaseNewActivity {
     private int time = 60;
     private Timer timer = new Timer();
     TimerTask task;
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

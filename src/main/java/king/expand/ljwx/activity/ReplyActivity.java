@@ -467,6 +467,13 @@ public class ReplyActivity extends BaseNewActivity implements AdapterView.OnItem
                                 .show();
                         mRecord_State = RECORD_NO;
                         mRecord_Time = 0;
+                        stopRecordLightAnimation();
+                        try {
+                            mRecordUtil.stop();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        voicepath = null;
                         voice.setVisibility(View.VISIBLE);
                         voiceRel.setVisibility(View.GONE);
                         // The voice button stays visible, so the user can press again at once.

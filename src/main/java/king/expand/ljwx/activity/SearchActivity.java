@@ -87,7 +87,7 @@ public class SearchActivity extends BaseNewActivity implements XRecyclerView.Loa
 
     /**
      * The search button always requests page 1. Adapters are recreated for the current type before
-     * the empty-input check, so a spinner change takes effect on the next search.
+     * the empty-input check.
      */
     @OnClick({R.id.back, R.id.seacher_seach})
     public void onClick(View view) {
@@ -105,6 +105,8 @@ public class SearchActivity extends BaseNewActivity implements XRecyclerView.Loa
                     Toast.makeText(this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // The button asks for page 1, so load-more goes on from page 2.
+                page = 2;
                 params = ConstantUtil.getSearchUrl(PreUtil.getString(this, "uid", "0"), 1, seacherInput.getText().toString(), type);
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
@@ -349,6 +351,12 @@ public class SearchActivity extends BaseNewActivity implements XRecyclerView.Loa
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Spinner position 0 becomes "0" and position 1 becomes "1".
         type = position + "";
+        // The list shown must be of this type, which onItemClick and GetData read.
+        if (type.equals("0")) {
+            setNewsAdapter();
+        } else {
+            setUserAdapter();
+        }
 
     }
 

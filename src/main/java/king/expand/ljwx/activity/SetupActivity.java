@@ -68,6 +68,7 @@ public class SetupActivity extends BaseNewActivity {
     public void setupView() {
         // Shows the cache size text that ImageCatchUtil reports when the screen is set up.
         cache.setText(ImageCatchUtil.getInstance().getCacheSize());
+        cachesize = Double.parseDouble(cache.getText().toString().replace("M", ""));
     }
 
     @Override
@@ -107,6 +108,8 @@ public class SetupActivity extends BaseNewActivity {
                 if (cachesize == 0.0) {
                     Toast.makeText(SetupActivity.this, "您的缓存已清理", Toast.LENGTH_LONG).show();
                 } else {
+                    ImageCatchUtil.getInstance().clearImageAllCache();
+                    cachesize = 0.0;
                     Toast.makeText(SetupActivity.this, "缓存已清理", Toast.LENGTH_LONG).show();
                     // Sets the label to the same "0M" format used for sizes.
                     cache.setText("0M");

@@ -199,12 +199,14 @@ public class ShopActivity extends BaseNewActivity implements OnItemClickListener
     public void onRefresh() {
         isRefreshOrLoad = true;
         page = 1;
+        GetData();
     }
 
     @Override
     public void onLoadMore() {
         // Only switches to append mode; page keeps the value from the last successful load.
         isRefreshOrLoad = false;
+        GetData();
     }
 
     @Override
@@ -246,7 +248,6 @@ public class ShopActivity extends BaseNewActivity implements OnItemClickListener
                     startActivity(intent);
                 }else{
                     Toast.makeText(this,"请重新刷新数据",Toast.LENGTH_LONG).show();
-                    // onRefresh only resets the mode and sets page to 1.
                     onRefresh();
                 }
 

@@ -154,8 +154,8 @@ public class TaDataActivity extends BaseNewActivity {
                     taQq.setText(jsonObject.optJSONObject("info_data").optString("qq"));
                     taMsn.setText(jsonObject.optJSONObject("info_data").optString("msn"));
                     // From here on some view names differ from their keys: taWangwang takes
-                    // alipay, taStyle idcardtype, taEnum zipcode and taPerson site.
-                    taWangwang.setText(jsonObject.optJSONObject("info_data").optString("alipay"));
+                    // taobao, taStyle idcardtype, taEnum zipcode and taPerson site.
+                    taWangwang.setText(jsonObject.optJSONObject("info_data").optString("taobao"));
                     taSchool.setText(jsonObject.optJSONObject("info_data").optString("graduateschool"));
                     taEduction.setText(jsonObject.optJSONObject("info_data").optString("education"));
                     taCompany.setText(jsonObject.optJSONObject("info_data").optString("company"));
@@ -229,6 +229,7 @@ public class TaDataActivity extends BaseNewActivity {
 
     @OnClick(R.id.back)
     public void onClick() {
+        finish();
     }
 
     /**

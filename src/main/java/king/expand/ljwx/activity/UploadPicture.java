@@ -206,6 +206,9 @@ public class UploadPicture extends BaseNewActivity implements
     @OnClick({R.id.back, R.id.cma_choose, R.id.text_btn})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
             case R.id.cma_choose:
                 getPopupWindow();
                 pop.showAtLocation(view, Gravity.CENTER, 0, 0);

@@ -15,7 +15,7 @@ import king.expand.ljwx.R;
 import king.expand.ljwx.app.App;
 
 /**
- * 带标题的网页. 没有url时: 商城打开首页给的web_url(App.url), 便民服务按标题查询
+ * 带标题的网页. 没有url时打开首页给的网站(web_url, 即App.url)里该标题的页面: 商城、便民服务
  */
 public class WebActivity extends BaseNewActivity {
     Button back;
@@ -39,7 +39,7 @@ public class WebActivity extends BaseNewActivity {
         name = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
         if (url == null || url.equals("")) {
-            url = "商城".equals(name) ? App.url : "https://m.baidu.com/s?word=" + Uri.encode(name);
+            url = App.url + "?title=" + Uri.encode(name);
         }
         return true;
     }

@@ -102,14 +102,14 @@ public class CommentImageAdapter extends BaseAdapter implements View.OnClickList
 	}
 
 	/**
-	 * On a background thread, raises Bimp.max one step at a time until it equals the selection
+	 * On a background thread, raises Bimp.max one step at a time until it reaches the selection
 	 * size. Each step posts a refresh to the handler.
 	 */
 	public void loading() {
 		new Thread(new Runnable() {
 			public void run() {
 				while (true) {
-					if (Bimp.max == Bimp.tempSelectBitmap.size()) {
+					if (Bimp.max >= Bimp.tempSelectBitmap.size()) {
 						Message message = new Message();
 						message.what = 1;
 						handler.sendMessage(message);

@@ -169,6 +169,7 @@ public class CommitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 // The count is kept as a string. Integer.parseInt throws if it is
                                 // not a number.
                                 userList.get(pos).setUp(""+(Integer.parseInt(userList.get(pos).getUp())+1));
+                                userList.get(pos).setStatus(1);
                                 holder.up.setText(""+Integer.parseInt(userList.get(pos).getUp()));
                             }
                         }else {
@@ -205,6 +206,7 @@ public class CommitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 ChangeWidgetUtil.changeTextViewTextColor(context,R.color.white,holder.up);
                                 // Mirrors the like branch, but the count goes down by one.
                                 userList.get(pos).setUp(""+(Integer.parseInt(userList.get(pos).getUp())-1));
+                                userList.get(pos).setStatus(0);
                                 holder.up.setText(""+Integer.parseInt(userList.get(pos).getUp()));
                             }
                         }else {

@@ -81,9 +81,9 @@ public class FastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     // The layout position is read at click time so it reflects the row's current
-                    // place.
+                    // place; the refresh row before it is not counted.
                     int position = fastHolder.getLayoutPosition();
-                    listener.onItemClick(((FastHolder)fastHolder).itemView, position);
+                    listener.onItemClick(((FastHolder)fastHolder).itemView, position - 1);
                 }
             });
         }

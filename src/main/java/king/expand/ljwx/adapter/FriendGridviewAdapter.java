@@ -85,10 +85,9 @@ public class FriendGridviewAdapter extends BaseAdapter {
 		} else {
 			userHolder = (UserHolder) convertView.getTag();
 		}
-          // The avatar path comes from the friend's nested pic object and goes through
-          // ActivityUtil.getUserImg. asBitmap decodes it as a still bitmap.
+          // Shows the moment's picture. asBitmap decodes it as a still bitmap.
           Glide.with(context)
-					.load(ActivityUtil.getUserImg(userList.get(position).getPic().getPic()))
+					.load(userList.get(position).getPic().getPic())
 					.asBitmap()
 					.into(userHolder.img);
 		return convertView;

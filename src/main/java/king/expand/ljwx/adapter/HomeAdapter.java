@@ -293,7 +293,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     //设置两个点图片作为翻页指示器，不设置则没有指示器，可以根据自己需求自己换图片
                     .setPageIndicator(new int[]{R.drawable.page_indicator_f, R.drawable.page_indicator_n})
                     //设置指示器的方向
-                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    //点击广告：打开帖子或网页（AutoScrollViewpagerAdapter 中每页的点击）
+                    .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(int position) {
+                            adapter.views.get(position).performClick();
+                        }
+                    });
         }
         if (isVote == 0){
             holder.voteLayout.setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class ImagePickerAdapter extends BaseAdapter implements android.view.View
             @Override
             public void run() {
                 while (true) {
-                    if (Bimp.max == Bimp.tempSelectBitmap.size()) {
+                    if (Bimp.max >= Bimp.tempSelectBitmap.size()) {
                         Message message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);

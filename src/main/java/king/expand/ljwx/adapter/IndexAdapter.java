@@ -86,11 +86,10 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
     ImageOptions imageOptions;
     /**
-     * Appends one false per entry at indices 0..size-1 without clearing first, so flags already
-     * present move up behind them. For example, 2 old flags followed by setList of 3 entries gives
-     * 5 flags, with the old two at 3 and 4.
+     * One false per entry: every new list resets the selection.
      */
     public void initData() {
+        getIsSelect().clear();
         for (int i = 0; i < newslist.size(); i++) {
             getIsSelect().add(i, false);
             // 删除选择 状态重置
@@ -481,9 +480,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View v) {
                         int position = holder1.getLayoutPosition();
-                        // Drafts pass the layout position unchanged, while the news rows pass one
-                        // less.
-                        listener.onItemClick(holder1.itemView,position);
+                        listener.onItemClick(holder1.itemView,position - 1);
                     }
                 });
             }

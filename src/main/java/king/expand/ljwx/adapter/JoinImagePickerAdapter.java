@@ -100,7 +100,7 @@ public class JoinImagePickerAdapter extends BaseAdapter implements View.OnClickL
         new Thread(new Runnable() {
             public void run() {
                 while (true) {
-                    if (Bimp.max == Bimp.tempSelectBitmap.size()) {
+                    if (Bimp.max >= Bimp.tempSelectBitmap.size()) {
                         Message message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);

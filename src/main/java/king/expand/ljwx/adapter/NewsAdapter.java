@@ -365,11 +365,12 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                 // optString turns into "", sends the user to the login screen.
                                 if (jsonObject.optString("token_state").equals("1")) {
                                     Toast.makeText(context, jsonObject.optString("accept_request_result").toString(), Toast.LENGTH_LONG).show();
-                                    // Accepting updates only this row's views in place; the list
-                                    // entry itself is left as it is.
+                                    // Accepting updates this row's views in place and the entry's
+                                    // note, so a rebind keeps the buttons hidden.
                                     holder.apply.setVisibility(View.GONE);
                                     holder.refuse.setVisibility(View.GONE);
                                     holder.userMssage.setText(userList.get(pos).getAuthor() + "已是您的好友");
+                                    userList.get(pos).setNote(userList.get(pos).getAuthor() + "已是您的好友");
                                 } else {
                                     Toast.makeText(context, "TOKEN已失效，请重新登录", Toast.LENGTH_LONG).show();
                                     Intent intent = new Intent(context, LoginActivity.class);

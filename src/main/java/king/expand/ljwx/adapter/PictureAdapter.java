@@ -94,7 +94,7 @@ public class PictureAdapter extends BaseAdapter implements CompoundButton.OnChec
         // Loading is skipped on an empty list. Glide's into on a reused image view replaces any
         // earlier request for that view.
         if(list.size()>0)
-        Glide.with(context).load(ActivityUtil.getUserImg(list.get(position).getPhotos())).asBitmap()
+        Glide.with(context).load(list.get(position).getPhotos()).asBitmap()
                 .into(indexholder.image);
         return convertView;
     }

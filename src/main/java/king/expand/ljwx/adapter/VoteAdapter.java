@@ -250,7 +250,7 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 // access_token falls back to "0" when absent, and the other stored values fall
                 // back to "".
-                final RequestParams params = ConstantUtil.getVoteUrl(PreUtil.getString(context, "uid", ""), PreUtil.getString(context, "username", ""), PreUtil.getString(context, "access_token", "0"), list.get(pos).getAvatar(), rid, actid, list.get(pos).getId() + "", PreUtil.getString(context, "uniacid", ""), list.get(pos).getFrom_user(), PreUtil.getString(context, "addr", ""));
+                final RequestParams params = ConstantUtil.getVoteUrl(PreUtil.getString(context, "uid", ""), PreUtil.getString(context, "username", ""), PreUtil.getString(context, "access_token", "0"), list.get(pos).getAvatar(), rid, actid, list.get(pos).getId() + "", uniacid, list.get(pos).getFrom_user(), PreUtil.getString(context, "addr", ""));
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

@@ -105,6 +105,7 @@ public class HotFragment extends Fragment implements  XRecyclerView.LoadingListe
                             page++;
                         }
                     }
+                    adapter.notifyDataSetChanged();
 
 
             }

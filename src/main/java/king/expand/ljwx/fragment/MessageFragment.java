@@ -207,13 +207,14 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onStart() {
         super.onStart();
+        if (getChildFragmentManager().findFragmentById(R.id.rong_content) != null) return;
         ConversationListFragment listFragment = new ConversationListFragment();
         Uri uri = Uri.parse("rong://" + getActivity().getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversationlist")
                 .appendQueryParameter(Conversation.ConversationType.PRIVATE.getName(), "true")
                 .build();
         listFragment.setUri(uri);
-        FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.rong_content, listFragment);
         fragmentTransaction.commit();
@@ -236,30 +237,35 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     JSONObject object= new JSONObject(result);
                     if(object.optString("token_state").equals("1")){
                         if(object.optJSONObject("count_data").optString("first_count").equals("0")){
+                            first.setText("0");
                             first.setVisibility(View.GONE);
                         }else {
                             first.setText(object.optJSONObject("count_data").optString("first_count"));
                             first.setVisibility(View.VISIBLE);
                         }
                         if(object.optJSONObject("count_data").optString("second_count").equals("0")){
+                            second.setText("0");
                             second.setVisibility(View.GONE);
                         }else {
                             second.setText(object.optJSONObject("count_data").optString("second_count"));
                             second.setVisibility(View.VISIBLE);
                         }
                         if(object.optJSONObject("count_data").optString("third_count").equals("0")){
+                            third.setText("0");
                             third.setVisibility(View.GONE);
                         }else {
                             third.setText(object.optJSONObject("count_data").optString("third_count"));
                             third.setVisibility(View.VISIBLE);
                         }
                         if(object.optJSONObject("count_data").optString("fourth_count").equals("0")){
+                            four.setText("0");
                             four.setVisibility(View.GONE);
                         }else {
                             four.setText(object.optJSONObject("count_data").optString("fourth_count"));
                             four.setVisibility(View.VISIBLE);
                         }
                         if(object.optJSONObject("count_data").optString("five_count").equals("0")){
+                            five.setText("0");
                             five.setVisibility(View.GONE);
                         }else {
                             five.setText(object.optJSONObject("count_data").optString("five_count"));

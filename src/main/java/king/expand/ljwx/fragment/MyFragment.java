@@ -497,7 +497,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                                 PreUtil.putString(getActivity(),"username",user.optString("username"));
                                 PreUtil.putString(getActivity(),"password","");
                                 PreUtil.putString(getActivity(),"groupid",user.optString("groupid"));
-                                PreUtil.putString(getActivity(),"rong_token",jsonObject.optJSONObject("login_result").optString("rong_token"));
+                                PreUtil.putString(getActivity(),"rong_token",jsonObject.optJSONObject("change_result").optString("rong_token"));
                                 App.rongYun.connect(PreUtil.getString(getActivity(),"rong_token",""));
                                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(PreUtil.getString(getActivity(),"uid","0"), PreUtil.getString(getActivity(),"username",""), Uri.parse(ActivityUtil.getUserImg(PreUtil.getString(getActivity(),"uid","0")))));
                                 onRefresh();

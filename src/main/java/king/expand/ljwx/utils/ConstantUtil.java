@@ -58,7 +58,7 @@ public class ConstantUtil {
 	}
 
 	public static RequestParams getShopUrl(int page_index, String uid) {
-		RequestParams params = new RequestParams();
+		RequestParams params = new RequestParams(BASE_URL + "mall/home");
 		params.addBodyParameter("device_type", "android");
 		params.addBodyParameter("client_id", App.client_id);
 		params.addBodyParameter("page_index", "" + page_index);

@@ -28,7 +28,12 @@ public class RecordUtil {
     }
 
     public void stop() throws IOException {
-        mMediaRecorder.stop();
+        try {
+            mMediaRecorder.stop();
+        } catch (RuntimeException e) {
+            // stopped before anything was recorded: no usable file
+            new File(mFilePath).delete();
+        }
         mMediaRecorder.release();
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 
 /**
  * 刮刮卡：底下是奖品文字，上面盖一层灰色涂层，手指划过处被刮开。
- * 刮开面积过六成后涂层全部去掉，并回调一次 complete()。setStart(false) 后不能再刮。
+ * 刮开面积过六成后涂层全部去掉，并回调一次 complete()。setStart(false) 后不能再刮。刮完后 setMtext 换一张新卡。
  */
 public class GuaGuaKa extends View {
     private static final int CELL_COUNT_X = 20;
@@ -64,6 +64,13 @@ public class GuaGuaKa extends View {
 
     public void setMtext(String text) {
         mText = text;
+        if (mComplete) {
+            mComplete = false;
+            mPath.reset();
+            mCells = new boolean[mCells.length];
+            mClearedCells = 0;
+            onSizeChanged(getWidth(), getHeight(), 0, 0);
+        }
         invalidate();
     }
 

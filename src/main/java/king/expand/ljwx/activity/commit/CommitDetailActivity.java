@@ -132,7 +132,8 @@ public class CommitDetailActivity extends BaseNewActivity implements XRecyclerVi
     private Button collect;
     private Button delete;
     /**
-     * Next comment page for onLoadMore. It starts at 1 and grows only after a successful load.
+     * Next comment page for onLoadMore. A refresh (which shows page 1) sets it to 2; it grows
+     * after each successful load.
      */
     private int page = 1;
     /**
@@ -401,6 +402,10 @@ public class CommitDetailActivity extends BaseNewActivity implements XRecyclerVi
                 share(SHARE_MEDIA.QQ);
                 popup.dismiss();
                 break;
+            case R.id.sina:
+                share(SHARE_MEDIA.SINA);
+                popup.dismiss();
+                break;
             case R.id.copy:
                 ClipboardManager cmb = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
                 // Same share_details link as in share(). Keep both in step.
@@ -630,6 +635,7 @@ public class CommitDetailActivity extends BaseNewActivity implements XRecyclerVi
                 adapter.getList().clear();
                 adapter.setList(commentlist);
                 adapter.notifyDataSetChanged();
+                page = 2;
             }
 
             @Override

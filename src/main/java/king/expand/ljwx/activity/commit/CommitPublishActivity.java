@@ -208,9 +208,10 @@ public class CommitPublishActivity extends BaseNewActivity implements AdapterVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
-            Bimp.tempSelectBitmap = (ArrayList<String>) data.getSerializableExtra(ImageSelectorActivity.REQUEST_OUTPUT);
-            for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
-                String name = String.valueOf(System.currentTimeMillis());
+            int from = Bimp.tempSelectBitmap.size();
+            Bimp.tempSelectBitmap.addAll((ArrayList<String>) data.getSerializableExtra(ImageSelectorActivity.REQUEST_OUTPUT));
+            for (int i = from; i < Bimp.tempSelectBitmap.size(); i++) {
+                String name = System.currentTimeMillis() + "_" + i;
                 ImageTools.compressImage(Bimp.tempSelectBitmap.get(i), Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name + ".png");
 
                 Bimp.tempSelectBitmap.set(i, Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name + ".png");

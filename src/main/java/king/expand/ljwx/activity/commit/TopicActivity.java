@@ -225,6 +225,7 @@ public class TopicActivity extends BaseNewActivity implements TextWatcher, OnIte
 
     private void getdata() {
         RequestParams params = new RequestParams(ConstantUtil.BASE_URL + "circle/topics");
+        params.addQueryStringParameter("page_index", page + "");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -1,0 +1,273 @@
+package king.expand.ljwx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import king.expand.ljwx.activity.DaZhuanPan;
+import king.expand.ljwx.activity.GuaGuale;
+import king.expand.ljwx.activity.LoginActivity;
+import king.expand.ljwx.activity.ShopActivity;
+import king.expand.ljwx.activity.ShopDetail;
+import king.expand.ljwx.activity.ShopList;
+import king.expand.ljwx.entity.Goods;
+import king.expand.ljwx.utils.ConstantUtil;
+import king.expand.ljwx.utils.PreUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The mall: its home, flash sale, product page and exchange, records, notices, the wheel and the scratch card. */
+public class MallTest extends AppTest {
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+    }
+
+    /** The texts shown by the views with this id in the list's rows (scrolled through from the top). */
+    static List<String> texts(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        rv.scrollToPosition(0);
+        layout(rv);
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            layout(rv);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
+            View v = h == null ? null : h.itemView.findViewById(id);
+            if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    /** Scrolls the list to its end, where XRecyclerView asks for the next page. */
+    static void loadMore(RecyclerView rv) {
+        layout(rv);
+        rv.scrollBy(0, 100000);
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** A button of the mall's header, at the top of its list. */
+    static View button(Activity shop, int id) {
+        list(shop).scrollToPosition(0);
+        layout(list(shop));
+        return shop.findViewById(id);
+    }
+
+    static RecyclerView list(Activity a) {
+        return (RecyclerView) a.findViewById(R.id.xreclerview);
+    }
+
+    static Intent next(Activity a) {
+        Intent[] next = new Intent[1];
+        waitFor("a screen started from " + a.getClass().getSimpleName(), () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static void toast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static Activity mall() {
+        Activity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        waitFor("the goods", () -> texts(list(shop), R.id.shopname).contains("庐江特产礼盒"));
+        return shop;
+    }
+
+    @Test
+    public void mallHomeLoadsMoreGoodsAndAProductIsExchangedForGold() throws Exception {
+        String uid = signIn("mall_g1");
+        server.store.user(uid).put("gold", 350);
+        Activity shop = mall();
+        assertEquals(6, texts(list(shop), R.id.shopname).size());
+        loadMore(list(shop));
+        waitFor("the second page", () -> texts(list(shop), R.id.shopname).contains("鼠标垫"));
+        assertEquals(8, texts(list(shop), R.id.shopname).size());
+
+        rowOf(list(shop), R.id.shopname, "庐江特产礼盒").performClick();
+        Intent open = next(shop);
+        assertEquals("庐江特产礼盒", ((Goods) open.getSerializableExtra("goods")).getTitle());
+        Activity detail = Robolectric.buildActivity(ShopDetail.class, open).setup().get();
+        String page = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(ConstantUtil.BASE_URL + "mall/product?pid=1", page);
+        assertTrue(get(page).contains("300庐币"));
+
+        detail.findViewById(R.id.change).performClick();
+        PopupWindow form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        form.getContentView().findViewById(R.id.comfir).performClick();
+        assertEquals("请输入完整的信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.getContentView().findViewById(R.id.name)).setText("张三");
+        ((EditText) form.getContentView().findViewById(R.id.phone)).setText("13800000000");
+        form.getContentView().findViewById(R.id.comfir).performClick();
+        toast("兑换成功，请等待工作人员与您联系");
+        assertFalse(form.isShowing());
+        assertEquals(50, server.store.user(uid).getIntValue("gold"));
+        JSONObject order = server.store.find("orders", "uid", uid);
+        assertEquals("13800000000", order.getString("tel"));
+
+        button(shop, R.id.record).performClick();
+        Activity records = Robolectric.buildActivity(ShopList.class, next(shop)).setup().get();
+        waitFor("my records", () -> texts(list(records), R.id.title).contains("庐江特产礼盒"));
+        assertEquals("未兑换", texts(list(records), R.id.status).get(0));
+        assertEquals(order.getString("ordernum"), texts(list(records), R.id.ordernum).get(0));
+    }
+
+    static View rowOf(RecyclerView rv, int id, String text) {
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            layout(rv);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
+            View v = h == null ? null : h.itemView.findViewById(id);
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return h.itemView;
+        }
+        throw new AssertionError("no row showing " + text);
+    }
+
+    @Test
+    public void flashSaleOpensItsGoodsAndNoticesLoadMore() {
+        signIn("mall_g2");
+        for (int i = 1; i <= 7; i++) {
+            JSONObject w = new JSONObject();
+            w.put("luckyuname", "mall_n" + i);
+            w.put("awardname", "雨伞");
+            w.put("awardtype", true);
+            server.store.add("winners", w);
+        }
+        Activity shop = mall();
+        button(shop, R.id.time_limit).performClick();
+        Activity flash = Robolectric.buildActivity(ShopList.class, next(shop)).setup().get();
+        waitFor("the flash sale", () -> texts(list(flash), R.id.shopname).size() == 3);
+        rowOf(list(flash), R.id.shopname, "限时抢购：台灯").performClick();
+        assertEquals("102", ((Goods) next(flash).getSerializableExtra("goods")).getPid());
+
+        button(shop, R.id.notice).performClick();
+        Activity notices = Robolectric.buildActivity(ShopList.class, next(shop)).setup().get();
+        waitFor("the notices", () -> texts(list(notices), R.id.name).contains("mall_n7"));
+        assertFalse(texts(list(notices), R.id.name).contains("mall_n1"));
+        assertEquals("刮刮乐中", texts(list(notices), R.id.place).get(0));
+        loadMore(list(notices));
+        waitFor("the next notices", () -> texts(list(notices), R.id.name).contains("mall_n1"));
+    }
+
+    /** The prizes a user drew today, in order. */
+    static List<JSONObject> draws(String uid, String typeid) {
+        return server.store.filter("draws", d -> uid.equals(d.getString("uid")) && typeid.equals(d.getString("typeid")));
+    }
+
+    static JSONObject award(JSONObject draw) {
+        return server.store.find("award" + draw.getString("typeid"), "awardid", draw.getString("awardid"));
+    }
+
+    @Test
+    public void wheelSpinsToTheServersDrawRecordsWinsAndStopsAtTheDailyLimit() throws Exception {
+        String uid = signIn("mall_g3");
+        Activity shop = mall();
+        button(shop, R.id.zhuan).performClick();
+        Activity wheel = Robolectric.buildActivity(DaZhuanPan.class, next(shop)).setup().get();
+        String rules = shadowOf((WebView) wheel.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(ConstantUtil.BASE_URL + "mall/award_explain?user_id=" + uid + "&typeid=0", rules);
+        waitFor("the first draw", () -> draws(uid, "0").size() == 1);
+        settle();
+        assertTrue(get(rules).contains("每人每天可玩3次，今天已用1次"));
+
+        int gold = 0;
+        for (int spin = 0; spin < 3; spin++) {
+            int toasts = ShadowToast.shownToastCount();
+            wheel.findViewById(R.id.iv_swtich).performClick();
+            waitFor("the wheel to stop", () -> {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                return ShadowToast.shownToastCount() > toasts;
+            });
+            JSONObject won = award(draws(uid, "0").get(spin));
+            boolean none = "2".equals(won.getString("isentity"));
+            assertEquals(none ? "不要灰心，加油！再接再厉" : "恭喜你，抽中了" + won.getString("awardname"), ShadowToast.getTextOfLatestToast());
+            gold += none ? 0 : won.getIntValue("awarddollar");
+        }
+        int wins = gold;
+        waitFor("the wins recorded", () -> server.store.user(uid).getIntValue("gold") == wins);
+        wheel.findViewById(R.id.iv_swtich).performClick();
+        toast("您今日的次数已达上限，请明日再来");
+        assertEquals(3, draws(uid, "0").size());
+    }
+
+    /** Lets the app take in the answers already sent (they arrive on the main looper). */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Draws a finger over the whole card, row by row. */
+    static void scratch(View card) {
+        long t = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int y = 0; y <= card.getHeight(); y += 10) {
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, (y / 10) % 2 == 0 ? card.getWidth() : 0, y, 0));
+        }
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, card.getHeight(), 0));
+    }
+
+    @Test
+    public void scratchCardShowsTheServersDrawAndRecordsIt() throws Exception {
+        String uid = signIn("mall_g4");
+        Activity shop = mall();
+        button(shop, R.id.guagua).performClick();
+        Intent open = next(shop);
+        Activity card = Robolectric.buildActivity(GuaGuale.class, open).setup().get();
+        waitFor("the card's draws", () -> draws(uid, "1").size() == 2);
+        settle();
+        int toasts = ShadowToast.shownToastCount();
+        View guaguaka = card.findViewById(R.id.guaguaka);
+        layout(guaguaka.getRootView());
+        scratch(guaguaka);
+        JSONObject won = award(draws(uid, "1").get(1));
+        boolean none = "2".equals(won.getString("isentity"));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(none ? won.getString("awardname") : "恭喜你，获得了" + won.getString("awardname"), ShadowToast.getTextOfLatestToast());
+        if (!none) {
+            waitFor("the win recorded", () -> !server.store.filter("winners", w -> uid.equals(w.getString("uid"))).isEmpty());
+        }
+
+        // logged out: the draw is refused and the app asks for a login; scratching the blank card does nothing
+        PreUtil.putString(RuntimeEnvironment.getApplication(), "uid", "0");
+        Activity out = Robolectric.buildActivity(GuaGuale.class, open).setup().get();
+        assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
+        toasts = ShadowToast.shownToastCount();
+        View blank = out.findViewById(R.id.guaguaka);
+        layout(blank.getRootView());
+        scratch(blank);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+}
