@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The circle: moments (tables moments, moment_comments, moment_praises) and topics (table topics).
+ * Stand-in backend, the circle: moments (tables moments, moment_comments, moment_praises) and topics (table topics).
  * A moment row: mid, uid, username, content, topid, address, dateline, pics [{pic,width,height}].
  */
 class CircleApi {

@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * Home feed, sections and lists (seeded in data/forum.json): settings (the home's title and web pages), advers,
+ * Stand-in backend, home feed, sections and lists (seeded in data/forum.json): settings (the home's title and web pages), advers,
  * buttons (the home grid), forums (type "group" main sections, "forum" sub-sections under fup), forumtypes
  * (a section's thread categories: typeid, fid, name), shortcuts / shortcut_entries (the phone book), and the
  * app's own rows: forum_follows (uid, id = fid, title). Posts are PostApi's threads (typeid = category,

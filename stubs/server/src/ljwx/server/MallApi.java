@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The mall (seeded in data/mall.json): goods (discount "1" = flash sale), the prizes of the wheel (award0)
+ * Stand-in backend, the mall (seeded in data/mall.json): goods (discount "1" = flash sale), the prizes of the wheel (award0)
  * and the scratch card (award1), award_limit (draws a user has a day per game), winners (the notice board,
  * with a few seeded), orders (exchanges, paid in the user's gold), draws (who drew what today).
  */

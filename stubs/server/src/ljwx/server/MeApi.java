@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Me: own card, profile, avatar, albums and photos, app updates, log out and alternate accounts.
+ * Stand-in backend, me: own card, profile, avatar, albums and photos, app updates, log out and alternate accounts.
  * Profile keys and "avatar" (a file URL) live in the user row. Tables: usergroups (groupid, grouptitle),
  * albums (albumid, uid, albumname, dateline, friend 0 all / 1 friends / 2 chosen uids in "target" / 3 owner / 4 "password"),
  * photos (picid, albumid, uid, title, filepath, dateline; albumid "0" = the default album),

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * People and the message centre. Tables: friends (uid, fuid, fusername, group_id, dateline; one row each side),
+ * Stand-in backend, people and the message centre. Tables: friends (uid, fuid, fusername, group_id, dateline; one row each side),
  * follows (uid, username, followuid, fusername, dateline), notices (id, uid, type "friend"/"system", author,
  * authorid, note, dateline) and notice_reads (uid, kind, key: what a user has seen of each kind of message).
  * The unread counts also read the comments on one's posts (PostApi's threads/posts) and on one's moments

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The vote contest (seeded in data/vote.json): wx_acts (contests: rid, id = actid, uniacid, title, description,
+ * Stand-in backend, the vote contest (seeded in data/vote.json): wx_acts (contests: rid, id = actid, uniacid, title, description,
  * picture, pictures; ForumApi shows the first as the home's vote card), vote_users (contestants: id, rid, uid,
  * realname, nickname, photo, photos, photosnum = their votes, hits = their voters, ...), vote_logs (who voted
  * for whom on which day).

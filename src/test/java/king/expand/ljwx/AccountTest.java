@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +18,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.ShareAction;
 
-import java.util.concurrent.TimeUnit;
 
 import king.expand.ljwx.activity.InviteActivity;
 import king.expand.ljwx.activity.LoginActivity;
@@ -69,35 +66,11 @@ public class AccountTest extends AppTest {
         type(a.getWindow().getDecorView(), id, text);
     }
 
-    static void idle(int ms) {
-        for (int i = 0; i < ms / 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
     /** Clicks and waits for the toast the app answers with. */
-    static void click(View v, String toast) {
+    static void click(View v, String text) {
         ShadowToast.reset();
         v.performClick();
-        waitFor("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    static Intent next(Activity from, Class<?> type) {
-        Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        toast(text);
     }
 
     static LoginActivity login() {
@@ -134,7 +107,7 @@ public class AccountTest extends AppTest {
         server.store.logout(uid);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.main_tab_group).findViewById(R.id.third).performClick();
-        waitFor("token check", () -> "TOKEN已失效，请重新登录！".equals(ShadowToast.getTextOfLatestToast()));
+        toast("TOKEN已失效，请重新登录！");
         ShadowActivity.IntentForResult asked = shadowOf(main.get()).getNextStartedActivityForResult();
         main.pause().stop();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get();
@@ -294,14 +267,13 @@ public class AccountTest extends AppTest {
         click(view(a, R.id.chat), "分享成功");
         assertTrue(ShareAction.last.getTitle().endsWith(myCode));
         view(a, R.id.more).performClick();
-        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow share = popup();
         click(share.getContentView().findViewById(R.id.copy), "链接已复制");
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ShareAction.last.getTargetUrl(), clip.getText().toString());
         assertFalse(share.isShowing());
-        view(a, R.id.face).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        click(view(a, R.id.face));
+        assertTrue(popup().isShowing());
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -47,7 +46,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The circle: the hot grid and the plaza, likes, a moment's page, publishing, a topic's page. */
@@ -81,14 +79,9 @@ public class CircleTest extends AppTest {
         return server.store.add("moments", m).getString("mid");
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 4000);
-    }
-
     /** The texts of the laid-out views with this id under root. */
     static List<String> texts(View root, int id) {
-        layout(root);
+        layout(root, 4000);
         List<String> out = new ArrayList<>();
         collect(root, id, out);
         return out;
@@ -103,7 +96,7 @@ public class CircleTest extends AppTest {
 
     /** The laid-out row of the list whose view with this id shows text. */
     static View row(RecyclerView rv, int id, String text) {
-        layout(rv);
+        layout(rv, 4000);
         for (int i = 0; i < rv.getChildCount(); i++) {
             List<String> t = new ArrayList<>();
             collect(rv.getChildAt(i), id, t);
@@ -112,29 +105,8 @@ public class CircleTest extends AppTest {
         throw new AssertionError("no row showing " + text);
     }
 
-    static Fragment fragment(FragmentActivity a, Class<?> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     static RecyclerView list(Fragment f) {
         return (RecyclerView) f.getView().findViewById(R.id.xreclerview);
-    }
-
-    /** Clicks as a tap does, and lets the tap's follow-ups run (ButterKnife accepts the next tap only then). */
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static Intent next(Activity a) {
-        Intent[] next = new Intent[1];
-        waitFor("a screen started from " + a.getClass().getSimpleName(), () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static void toast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -180,7 +152,7 @@ public class CircleTest extends AppTest {
 
         PreUtil.putString(a, "access_token", "expired");
         click((View) redrawn.getParent());
-        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        next(a, LoginActivity.class);
     }
 
     @Test
@@ -223,17 +195,16 @@ public class CircleTest extends AppTest {
         waitFor("the like", () -> a.findViewById(R.id.zan).getVisibility() == View.VISIBLE);
         assertEquals("共2人点赞", ((TextView) a.findViewById(R.id.num)).getText().toString());
         assertEquals("取消赞", ((TextView) a.findViewById(R.id.zan)).getText().toString());
-        layout(root);
+        layout(root, 4000);
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.upList)).getChildCount());
 
         photos.performItemClick(null, 1, 1);
-        Intent pictures = next(a);
-        assertEquals(ImageDetail.class.getName(), pictures.getComponent().getClassName());
+        Intent pictures = next(a, ImageDetail.class);
         assertEquals(2, pictures.getStringArrayListExtra("path").size());
         assertEquals(1, pictures.getIntExtra("position", 0));
 
         click(a.findViewById(R.id.img_btn));
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = popup().getContentView();
         click(pop.findViewById(R.id.copy));
         assertEquals("http://share.example:8024/api/circle/share_details?mid=" + mid,
                 ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
@@ -246,7 +217,6 @@ public class CircleTest extends AppTest {
     public void publishAMomentWithPicturesAndANewTopic() throws Exception {
         String uid = signIn("circle_d4");
         PreUtil.putString(RuntimeEnvironment.getApplication(), "groupid", "1");
-        Bimp.tempSelectBitmap.clear();
         for (String name : new String[]{"d4_a.png", "d4_b.png", "d4_c.png"}) {
             ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", new File(Environment.getExternalStorageDirectory(), name));
         }
@@ -254,19 +224,18 @@ public class CircleTest extends AppTest {
         click(home.findViewById(R.id.friend_publish));
         ActivityController<CommitPublishActivity> pc = Robolectric.buildActivity(CommitPublishActivity.class, next(home)).setup();
         CommitPublishActivity a = pc.get();
-        Intent picker = next(a);
         click(a.findViewById(R.id.text_btn));
         assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
 
-        pick(pc, picker, "d4_a.png", "d4_b.png");
+        pick(pc, "d4_a.png", "d4_b.png");
         AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.gridview);
         grid.performItemClick(null, 2, 2);
-        pick(pc, next(a), "d4_c.png");
+        pick(pc, "d4_c.png");
         assertEquals(4, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
         Activity preview = Robolectric.buildActivity(ImageDetail.class, next(a)).setup().get();
         assertEquals("2/3", ((TextView) preview.findViewById(R.id.count)).getText().toString());
-        layout(grid);
+        layout(grid, 4000);
         click(grid.getChildAt(0).findViewById(R.id.delete));
         assertEquals(2, Bimp.tempSelectBitmap.size());
 
@@ -289,32 +258,6 @@ public class CircleTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Ticks the named files in the picker stand-in and hands its result back, as Android would. */
-    static void pick(ActivityController<CommitPublishActivity> pc, Intent intent, String... names) {
-        Activity picker = Robolectric.buildActivity(com.yongchun.library.view.ImageSelectorActivity.class, intent).setup().get();
-        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
-        for (String name : names) {
-            for (int i = 0; i < files.getAdapter().getCount(); i++) {
-                if (((File) files.getAdapter().getItem(i)).getName().equals(name)) files.performItemClick(null, i, i);
-            }
-        }
-        click(find(((ViewGroup) files.getParent()).getChildAt(0), android.widget.Button.class));
-        pc.pause();
-        shadowOf(pc.get()).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        pc.resume();
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void topicPageShowsItsMomentsAndExpertsAndOpensProfiles() {
         String other = signIn("circle_d5b");
@@ -332,13 +275,12 @@ public class CircleTest extends AppTest {
         waitFor("the topic's moments", () -> texts(moments, R.id.title).size() == 3);
         assertEquals("D5话题", ((TextView) a.findViewById(R.id.title)).getText().toString());
         RecyclerView experts = (RecyclerView) a.findViewById(R.id.recycler);
-        layout(moments);
+        layout(moments, 4000);
         assertEquals(2, experts.getAdapter().getItemCount());
         click(experts.getChildAt(0));
-        assertEquals(MyActivity.class.getName(), next(a).getComponent().getClassName());
+        next(a, MyActivity.class);
         click(experts.getChildAt(1));
-        Intent ta = next(a);
-        assertEquals(TaActivity.class.getName(), ta.getComponent().getClassName());
+        Intent ta = next(a, TaActivity.class);
         assertEquals(other, ta.getStringExtra("uid"));
 
         click(row(moments, R.id.title, "D5甲"));
@@ -369,7 +311,7 @@ public class CircleTest extends AppTest {
         Activity a = Robolectric.buildActivity(CommitDetailActivity.class, new Intent().putExtra("friends", f)).setup().get();
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.xreclerview);
         waitFor("the first comments", () -> texts(rv, R.id.content).size() == 10);
-        scrollToEnd(rv);
+        scrollToEnd(rv, 4000);
         waitFor("more comments", () -> texts(rv, R.id.content).size() == 12);
 
         for (int i = 0; i < 25; i++) topic("分页话题" + i);
@@ -378,17 +320,11 @@ public class CircleTest extends AppTest {
         for (int p = 1; p <= all / 20; p++) {
             int shown = Math.min(all, p * 20);
             waitFor(shown + " topics", () -> topics.getAdapter().getItemCount() - 2 == shown);
-            scrollToEnd(topics);
+            scrollToEnd(topics, 4000);
         }
         waitFor("all topics", () -> topics.getAdapter().getItemCount() - 2 == all);
         List<String> names = texts(topics, View.NO_ID);
         names.removeIf(n -> !n.startsWith("#"));
         assertEquals(all, new java.util.HashSet<>(names).size());
-    }
-
-    static void scrollToEnd(RecyclerView rv) {
-        layout(rv);
-        rv.scrollBy(0, 100000);
-        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import java.util.Scanner;
+import java.nio.charset.StandardCharsets;
 
 import king.expand.ljwx.activity.BlockActivity;
 import king.expand.ljwx.activity.DetailActivity;
@@ -43,7 +41,6 @@ import king.expand.ljwx.fragment.FragmentTwo;
 import king.expand.ljwx.utils.ConstantUtil;
 import ljwx.server.Store;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,19 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Home feed, sections, the find tab, a section's tabs, the list screens, search, and the forum / section / web screens. */
 public class ForumTest extends AppTest {
-
-    /** ButterKnife drops a tap until its re-enable task has run on the looper; a test that ended on a tap leaves it off. */
-    @Before
-    public void tapsEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     static JSONObject thread(String title, String fid, String uid, long dateline) {
         JSONObject t = new JSONObject();
@@ -77,11 +61,6 @@ public class ForumTest extends AppTest {
 
     static long now() {
         return Long.parseLong(Store.now());
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 8000);
     }
 
     /** The first TextView under root showing text, or null. */
@@ -111,17 +90,6 @@ public class ForumTest extends AppTest {
         return v;
     }
 
-    static Intent started(Activity a, Class<?> screen) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    static Fragment fragment(FragmentActivity a, Class<?> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
-        return null;
-    }
-
     @Test
     public void homeFeedLoadsMoreAndGreysAReadPostAndDropsADeletedOne() {
         String uid = signIn("forum_home");
@@ -136,7 +104,7 @@ public class ForumTest extends AppTest {
         waitFor("the next page", () -> { layout(rv); return text(rv, "forum_home帖1") != null; });
 
         tap(rv, "forum_home帖12");
-        Intent open = started(main, DetailActivity.class);
+        Intent open = next(main, DetailActivity.class);
         assertEquals("forum_home帖12", ((NewsEntity) open.getSerializableExtra("news")).getTitle());
         shadowOf(main).receiveResult(open, 3, null);
         layout(rv);
@@ -144,7 +112,7 @@ public class ForumTest extends AppTest {
         assertEquals(main.getResources().getColor(R.color.black), text(rv, "forum_home帖11").getCurrentTextColor());
 
         tap(rv, "forum_home帖11");
-        shadowOf(main).receiveResult(started(main, DetailActivity.class), 5, null);
+        shadowOf(main).receiveResult(next(main, DetailActivity.class), 5, null);
         layout(rv);
         assertNull(text(rv, "forum_home帖11"));
         assertNotNull(text(rv, "forum_home帖10"));
@@ -157,35 +125,35 @@ public class ForumTest extends AppTest {
         waitFor("the home header", () -> { layout(rv); return text(rv, "本地活动") != null; });
 
         tap(rv, "本地活动");
-        NewsEntity advertised = (NewsEntity) started(main, DetailActivity.class).getSerializableExtra("news");
+        NewsEntity advertised = (NewsEntity) next(main, DetailActivity.class).getSerializableExtra("news");
         assertEquals("16", advertised.getTid());
         assertEquals("周末冶父山徒步活动", advertised.getTitle());
         tap(rv, "商城上新");
-        Intent web = started(main, WebActivity.class);
+        Intent web = next(main, WebActivity.class);
         assertEquals(ConstantUtil.BASE_URL + "forum/web?title=%E5%95%86%E5%9F%8E", web.getStringExtra("url"));
 
         tap(rv, "近期活动");
-        Intent div = started(main, DivActivity.class);
+        Intent div = next(main, DivActivity.class);
         assertEquals("2", div.getStringExtra("type"));
         assertEquals("324", div.getStringExtra("fid"));
         tap(rv, "庐江杂谈");
-        assertEquals("437", started(main, DivActivity.class).getStringExtra("fid"));
+        assertEquals("437", next(main, DivActivity.class).getStringExtra("fid"));
 
         rv.findViewById(R.id.vote_layout).performClick();
-        Intent vote = started(main, VoteActivity.class);
+        Intent vote = next(main, VoteActivity.class);
         assertEquals("3", vote.getStringExtra("actid"));
         assertEquals("7", vote.getStringExtra("rid"));
         assertEquals(ConstantUtil.BASE_URL + "wx/home?rid=7&actid=3&nickname=", vote.getStringExtra("url"));
 
         rv.findViewById(R.id.invite_rel).performClick();
-        started(main, king.expand.ljwx.activity.InviteActivity.class);
+        next(main, king.expand.ljwx.activity.InviteActivity.class);
         rv.findViewById(R.id.shop_rel).performClick();
-        Intent shop = started(main, WebActivity.class);
+        Intent shop = next(main, WebActivity.class);
         WebActivity page = Robolectric.buildActivity(WebActivity.class, shop).setup().get();
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(App.url + "?title=%E5%95%86%E5%9F%8E", url);
         assertEquals("商城", ((TextView) page.findViewById(R.id.title)).getText().toString());
-        String html = new Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        String html = new String(get(url), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("mall/product?pid="));
     }
 
@@ -199,10 +167,10 @@ public class ForumTest extends AppTest {
 
         String uid = signIn("forum_sign");
         rv.findViewById(R.id.sign_rel).performClick();
-        waitFor("signed in", () -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("签到成功");
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), server.store.user(uid).getString("signdate"));
         rv.findViewById(R.id.sign_rel).performClick();
-        waitFor("already signed", () -> "今天已经签到过了哦".equals(ShadowToast.getTextOfLatestToast()));
+        toast("今天已经签到过了哦");
     }
 
     @Test
@@ -218,7 +186,7 @@ public class ForumTest extends AppTest {
         TextView follow = (TextView) row.findViewById(R.id.attention);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
-        waitFor("followed", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("关注成功");
         assertEquals("已关注", follow.getText().toString());
         assertEquals(1, server.store.filter("forum_follows", f -> f.getString("uid").equals(uid)).size());
 
@@ -226,14 +194,14 @@ public class ForumTest extends AppTest {
         ListActivity list = Robolectric.buildActivity(ListActivity.class, mine).setup().get();
         waitFor("my sections", () -> { layout(list.findViewById(R.id.xreclerview)); return text(list.findViewById(R.id.xreclerview), "庐江杂谈") != null; });
         tap(list.findViewById(R.id.xreclerview), "庐江杂谈");
-        assertEquals("437", started(list, DivActivity.class).getStringExtra("fid"));
+        assertEquals("437", next(list, DivActivity.class).getStringExtra("fid"));
 
         layout(div);
         ((View) text(div, "庐江杂谈").getParent()).findViewById(R.id.attention).performClick();
-        waitFor("unfollowed", () -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("取消关注成功");
         assertTrue(server.store.filter("forum_follows", f -> f.getString("uid").equals(uid)).isEmpty());
         tap(div, "社会资讯");
-        Intent open = started(main, DivActivity.class);
+        Intent open = next(main, DivActivity.class);
         assertEquals("217", open.getStringExtra("fid"));
         assertEquals("社会资讯", open.getStringExtra("title"));
     }
@@ -248,20 +216,20 @@ public class ForumTest extends AppTest {
                 {R.id.around_card, ListActivity.class, "周边帖子"}, {R.id.news, ListActivity.class, "新帖推荐"}, {R.id.photo1, ListActivity.class, "摄影"}};
         for (Object[] tile : tiles) {
             click(find.findViewById((Integer) tile[0]));
-            assertEquals(tile[2], started(main, (Class<?>) tile[1]).getStringExtra("title"));
+            assertEquals(tile[2], next(main, (Class<?>) tile[1]).getStringExtra("title"));
         }
         click(find.findViewById(R.id.search));
-        started(main, SearchActivity.class);
+        next(main, SearchActivity.class);
         click(find.findViewById(R.id.publish));
-        started(main, king.expand.ljwx.activity.LoginActivity.class);
+        next(main, king.expand.ljwx.activity.LoginActivity.class);
         signIn("forum_find");
         click(find.findViewById(R.id.publish));
-        Intent publish = started(main, PublishActivity.class);
+        Intent publish = next(main, PublishActivity.class);
         assertEquals("post", publish.getStringExtra("type"));
         assertEquals("0", publish.getStringExtra("fid"));
     }
 
-    static View page(DivActivity a, Class<?> type) {
+    static View page(DivActivity a, Class<? extends Fragment> type) {
         return fragment(a, type).getView();
     }
 
@@ -293,7 +261,7 @@ public class ForumTest extends AppTest {
         assertNull(text(top, "forum_div帖3"));
 
         tap(all, "forum_div帖4");
-        Intent open = started(div, DetailActivity.class);
+        Intent open = next(div, DetailActivity.class);
         assertEquals("forum_div帖4", ((NewsEntity) open.getSerializableExtra("news")).getTitle());
         shadowOf(div).receiveResult(open, 5, null);
         layout(all);
@@ -333,10 +301,10 @@ public class ForumTest extends AppTest {
             waitFor(l[0], () -> { layout(rv); return text(rv, l[1]) != null; });
         }
         View past = list("活动", uid);
-        layout(past);
+        waitFor("活动", () -> { layout(past); return text(past, "周末冶父山徒步活动") != null; });
         assertNull(text(past, "元宵灯会志愿者招募"));
         tap(past, "周末冶父山徒步活动");
-        assertEquals("16", ((NewsEntity) started(last, DetailActivity.class).getSerializableExtra("news")).getTid());
+        assertEquals("16", ((NewsEntity) next(last, DetailActivity.class).getSerializableExtra("news")).getTid());
     }
 
     @Test
@@ -345,7 +313,7 @@ public class ForumTest extends AppTest {
         waitFor("the categories", () -> { layout(rv); return text(rv, "医疗卫生") != null; });
         assertNotNull(text(rv, "电话信息量：11"));
         tap(rv, "医疗卫生");
-        Intent open = started(last, FastDetail.class);
+        Intent open = next(last, FastDetail.class);
         assertEquals("医疗卫生", open.getStringExtra("title"));
         assertEquals("2", open.getStringExtra("hid"));
 
@@ -386,7 +354,7 @@ public class ForumTest extends AppTest {
         TextView delete = (TextView) last.findViewById(R.id.delete1);
         assertEquals("删除(2)", delete.getText().toString());
         click(delete);
-        waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("删除成功");
         layout(rv);
         assertNull(text(rv, "forum_fav帖1"));
         assertNotNull(text(rv, "forum_fav帖2"));
@@ -395,7 +363,7 @@ public class ForumTest extends AppTest {
         View drafts = list("我的草稿", null);
         waitFor("my drafts", () -> { layout(drafts); return text(drafts, "forum_fav草稿1") != null; });
         tap(drafts, "forum_fav草稿2");
-        Intent edit = started(last, PublishActivity.class);
+        Intent edit = next(last, PublishActivity.class);
         assertEquals("draft", edit.getStringExtra("type"));
         assertEquals(server.store.find("drafts", "title", "forum_fav草稿2").getString("tid"), edit.getStringExtra("tid"));
     }
@@ -410,7 +378,7 @@ public class ForumTest extends AppTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.seacher_input)).setText("没有这样的帖子");
         click(search.findViewById(R.id.seacher_seach));
-        waitFor("nothing found", () -> "没有搜索到数据哦".equals(ShadowToast.getTextOfLatestToast()));
+        toast("没有搜索到数据哦");
 
         ((EditText) search.findViewById(R.id.seacher_input)).setText("forum_search帖");
         click(search.findViewById(R.id.seacher_seach));
@@ -420,7 +388,7 @@ public class ForumTest extends AppTest {
         waitFor("the next page", () -> { layout(rv); return text(rv, "forum_search帖1") != null; });
         assertEquals(12, ((android.support.v7.widget.RecyclerView) rv).getAdapter().getItemCount() - 2);
         tap(rv, "forum_search帖5");
-        assertEquals("forum_search帖5", ((NewsEntity) started(search, DetailActivity.class).getSerializableExtra("news")).getTitle());
+        assertEquals("forum_search帖5", ((NewsEntity) next(search, DetailActivity.class).getSerializableExtra("news")).getTitle());
 
         ((android.widget.Spinner) search.findViewById(R.id.spinner)).setSelection(1);
         ShadowLooper.idleMainLooper();
@@ -430,7 +398,7 @@ public class ForumTest extends AppTest {
         click(search.findViewById(R.id.seacher_seach));
         waitFor("the user", () -> { layout(rv); return text(rv, "forum_search") != null; });
         tap(rv, "forum_search");
-        assertEquals(uid, started(search, king.expand.ljwx.activity.TaActivity.class).getStringExtra("uid"));
+        assertEquals(uid, next(search, king.expand.ljwx.activity.TaActivity.class).getStringExtra("uid"));
     }
 
     @Test
@@ -440,22 +408,22 @@ public class ForumTest extends AppTest {
         ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, new Intent().putExtra("title", "庐江论坛")).setup().get();
         android.widget.GridView grid = (android.widget.GridView) forum.findViewById(R.id.fr_gridview);
         grid.performItemClick(null, 0, 0);
-        assertEquals("437", started(forum, DivActivity.class).getStringExtra("fid"));
+        assertEquals("437", next(forum, DivActivity.class).getStringExtra("fid"));
         grid.performItemClick(null, 2, 2);
-        assertEquals("摄影之窗", started(forum, ListActivity.class).getStringExtra("title"));
+        assertEquals("摄影之窗", next(forum, ListActivity.class).getStringExtra("title"));
 
         ForumActivity services = Robolectric.buildActivity(ForumActivity.class, new Intent().putExtra("title", "庐江便民")).setup().get();
         android.widget.GridView grid2 = (android.widget.GridView) services.findViewById(R.id.fr_gridview);
         grid2.performItemClick(null, 1, 1);
-        Intent info = started(services, DivActivity.class);
+        Intent info = next(services, DivActivity.class);
         assertEquals("4", info.getStringExtra("type"));
         assertEquals("378", info.getStringExtra("fid"));
         grid2.performItemClick(null, 2, 2);
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, started(services, WebActivity.class)).setup().get();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, next(services, WebActivity.class)).setup().get();
         assertEquals("快递查询", ((TextView) web.findViewById(R.id.title)).getText().toString());
         String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(ConstantUtil.BASE_URL));
-        String html = new Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        String html = new String(get(url), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("<h3>快递查询</h3>"));
 
         BlockActivity block = Robolectric.buildActivity(BlockActivity.class).setup().get();
@@ -463,6 +431,6 @@ public class ForumTest extends AppTest {
         waitFor("the sections", () -> { layout(blocks); return text(blocks, "本地新闻") != null; });
         assertNotNull(text(blocks, "庐江论坛"));
         tap(blocks, "庐江杂谈");
-        assertEquals("437", started(block, DivActivity.class).getStringExtra("fid"));
+        assertEquals("437", next(block, DivActivity.class).getStringExtra("fid"));
     }
 }

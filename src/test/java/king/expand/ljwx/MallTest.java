@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -19,8 +18,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,25 +36,21 @@ import king.expand.ljwx.utils.PreUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mall: its home, flash sale, product page and exchange, records, notices, the wheel and the scratch card. */
 public class MallTest extends AppTest {
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 800);
-    }
-
     /** The texts shown by the views with this id in the list's rows (scrolled through from the top). */
     static List<String> texts(RecyclerView rv, int id) {
         List<String> out = new ArrayList<>();
         rv.scrollToPosition(0);
-        layout(rv);
+        layout(rv, 800);
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
             rv.scrollToPosition(p);
-            layout(rv);
+            layout(rv, 800);
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
             View v = h == null ? null : h.itemView.findViewById(id);
             if (v instanceof TextView) out.add(((TextView) v).getText().toString());
@@ -65,38 +58,15 @@ public class MallTest extends AppTest {
         return out;
     }
 
-    /** Scrolls the list to its end, where XRecyclerView asks for the next page. */
-    static void loadMore(RecyclerView rv) {
-        layout(rv);
-        rv.scrollBy(0, 100000);
-        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-    }
-
     /** A button of the mall's header, at the top of its list. */
     static View button(Activity shop, int id) {
         list(shop).scrollToPosition(0);
-        layout(list(shop));
+        layout(list(shop), 800);
         return shop.findViewById(id);
     }
 
     static RecyclerView list(Activity a) {
         return (RecyclerView) a.findViewById(R.id.xreclerview);
-    }
-
-    static Intent next(Activity a) {
-        Intent[] next = new Intent[1];
-        waitFor("a screen started from " + a.getClass().getSimpleName(), () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static void toast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     static Activity mall() {
@@ -111,7 +81,7 @@ public class MallTest extends AppTest {
         server.store.user(uid).put("gold", 350);
         Activity shop = mall();
         assertEquals(6, texts(list(shop), R.id.shopname).size());
-        loadMore(list(shop));
+        scrollToEnd(list(shop), 800);
         waitFor("the second page", () -> texts(list(shop), R.id.shopname).contains("鼠标垫"));
         assertEquals(8, texts(list(shop), R.id.shopname).size());
 
@@ -121,10 +91,10 @@ public class MallTest extends AppTest {
         Activity detail = Robolectric.buildActivity(ShopDetail.class, open).setup().get();
         String page = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(ConstantUtil.BASE_URL + "mall/product?pid=1", page);
-        assertTrue(get(page).contains("300庐币"));
+        assertTrue(new String(get(page), StandardCharsets.UTF_8).contains("300庐币"));
 
         detail.findViewById(R.id.change).performClick();
-        PopupWindow form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow form = popup();
         form.getContentView().findViewById(R.id.comfir).performClick();
         assertEquals("请输入完整的信息", ShadowToast.getTextOfLatestToast());
         ((EditText) form.getContentView().findViewById(R.id.name)).setText("张三");
@@ -146,7 +116,7 @@ public class MallTest extends AppTest {
     static View rowOf(RecyclerView rv, int id, String text) {
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
             rv.scrollToPosition(p);
-            layout(rv);
+            layout(rv, 800);
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
             View v = h == null ? null : h.itemView.findViewById(id);
             if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return h.itemView;
@@ -176,7 +146,7 @@ public class MallTest extends AppTest {
         waitFor("the notices", () -> texts(list(notices), R.id.name).contains("mall_n7"));
         assertFalse(texts(list(notices), R.id.name).contains("mall_n1"));
         assertEquals("刮刮乐中", texts(list(notices), R.id.place).get(0));
-        loadMore(list(notices));
+        scrollToEnd(list(notices), 800);
         waitFor("the next notices", () -> texts(list(notices), R.id.name).contains("mall_n1"));
     }
 
@@ -199,7 +169,7 @@ public class MallTest extends AppTest {
         assertEquals(ConstantUtil.BASE_URL + "mall/award_explain?user_id=" + uid + "&typeid=0", rules);
         waitFor("the first draw", () -> draws(uid, "0").size() == 1);
         settle();
-        assertTrue(get(rules).contains("每人每天可玩3次，今天已用1次"));
+        assertTrue(new String(get(rules), StandardCharsets.UTF_8).contains("每人每天可玩3次，今天已用1次"));
 
         int gold = 0;
         for (int spin = 0; spin < 3; spin++) {
@@ -245,14 +215,18 @@ public class MallTest extends AppTest {
         Activity shop = mall();
         button(shop, R.id.guagua).performClick();
         Intent open = next(shop);
-        Activity card = Robolectric.buildActivity(GuaGuale.class, open).setup().get();
+        // the card draws on create and again on resume; the answers are taken in turn, so it shows the second
+        ActivityController<GuaGuale> card = Robolectric.buildActivity(GuaGuale.class, open).create();
+        View guaguaka = card.get().findViewById(R.id.guaguaka);
+        waitFor("the first draw", () -> draws(uid, "1").size() == 1 && award(draws(uid, "1").get(0)).getString("awardname").equals(field(guaguaka, "mText")));
+        card.start().postCreate(null).resume().visible().topActivityResumed(true);
         waitFor("the card's draws", () -> draws(uid, "1").size() == 2);
+        JSONObject won = award(draws(uid, "1").get(1));
+        waitFor("the card's prize", () -> won.getString("awardname").equals(field(guaguaka, "mText")));
         settle();
         int toasts = ShadowToast.shownToastCount();
-        View guaguaka = card.findViewById(R.id.guaguaka);
-        layout(guaguaka.getRootView());
+        layout(guaguaka.getRootView(), 800);
         scratch(guaguaka);
-        JSONObject won = award(draws(uid, "1").get(1));
         boolean none = "2".equals(won.getString("isentity"));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(none ? won.getString("awardname") : "恭喜你，获得了" + won.getString("awardname"), ShadowToast.getTextOfLatestToast());
@@ -263,10 +237,10 @@ public class MallTest extends AppTest {
         // logged out: the draw is refused and the app asks for a login; scratching the blank card does nothing
         PreUtil.putString(RuntimeEnvironment.getApplication(), "uid", "0");
         Activity out = Robolectric.buildActivity(GuaGuale.class, open).setup().get();
-        assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
+        next(out, LoginActivity.class);
         toasts = ShadowToast.shownToastCount();
         View blank = out.findViewById(R.id.guaguaka);
-        layout(blank.getRootView());
+        layout(blank.getRootView(), 800);
         scratch(blank);
         assertEquals(toasts, ShadowToast.shownToastCount());
     }

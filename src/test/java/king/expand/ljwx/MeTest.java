@@ -15,11 +15,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -27,11 +25,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.yongchun.library.view.ImageSelectorActivity;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -49,18 +44,16 @@ import king.expand.ljwx.activity.UploadPicture;
 import king.expand.ljwx.fragment.MyFragment;
 import king.expand.ljwx.service.UpdateService;
 import king.expand.ljwx.utils.ActivityUtil;
-import king.expand.ljwx.utils.Bimp;
 import king.expand.ljwx.utils.MD5Util;
 import king.expand.ljwx.utils.PreUtil;
 import ljwx.server.AccountApi;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
@@ -70,47 +63,8 @@ public class MeTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Clicks and idles: the binders' click listeners take one click a frame. */
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static byte[] get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    /** A picture file on the device's storage, as the picker finds it. */
-    static File picture(String name, String seed) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), get(server.base() + "files/" + seed));
-        return f;
-    }
-
-    /** Opens the picker the screen started, ticks the named files and hands the result back. */
-    static void pick(Activity screen, String... names) {
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        Activity picker = Robolectric.buildActivity(ImageSelectorActivity.class, started).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(1);
-        for (String name : names) {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (((File) list.getAdapter().getItem(i)).getName().equals(name)) list.performItemClick(null, i, i);
-            }
-        }
-        if (!picker.isFinishing()) click(((ViewGroup) root.getChildAt(0)).getChildAt(1));
-        shadowOf(screen).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** The row at a layout position of a list, laid out tall enough to hold it. */
@@ -124,15 +78,7 @@ public class MeTest extends AppTest {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.main_my));
         main.getSupportFragmentManager().executePendingTransactions();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) return (MyFragment) f;
-        }
-        throw new AssertionError("no me tab");
-    }
-
-    @Before
-    public void clearPicks() {
-        Bimp.tempSelectBitmap.clear();
+        return fragment(main, MyFragment.class);
     }
 
     @Test
@@ -192,7 +138,7 @@ public class MeTest extends AppTest {
         click(popup().getContentView().findViewById(R.id.logout));
         waitFor("confirm", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        waitFor("log in again", () -> shadowOf(me.getActivity()).getNextStartedActivity() != null);
+        next(me.getActivity());
         assertEquals("0", PreUtil.getString(app(), "uid", ""));
         assertTrue(new String(get(server.base() + "uc/home?user_id=" + alt + "&access_token=" + altToken)).contains("\"token_state\":\"0\""));
     }
@@ -232,11 +178,12 @@ public class MeTest extends AppTest {
         String uid = signIn("me_face");
         byte[] placeholder = get(ActivityUtil.getUserImg(uid));
         picture("me_face.png", "album2.png");
-        Activity head = Robolectric.buildActivity(HeadSetupActivity.class).setup().get();
+        ActivityController<HeadSetupActivity> hc = Robolectric.buildActivity(HeadSetupActivity.class).setup();
+        Activity head = hc.get();
         waitFor("avatar settings", () -> text(head.getWindow().getDecorView(), R.id.username).equals("me_face"));
         assertTrue(((RadioButton) head.findViewById(R.id.inf_secrecy)).isChecked());
         click(head.findViewById(R.id.gallary));
-        pick(head, "me_face.png");
+        pick(hc, "me_face.png");
         click(head.findViewById(R.id.inf_nan));
         click(head.findViewById(R.id.save));
         waitFor("saved", head::isFinishing);
@@ -260,18 +207,16 @@ public class MeTest extends AppTest {
         TextView password = pop.getContentView().findViewById(R.id.password);
         password.setText("0000");
         click(pop.getContentView().findViewById(R.id.comfirm));
-        waitFor("wrong password", () -> "密码不正确，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        toast("密码不正确，请重新输入");
         password.setText("1234");
         click(pop.getContentView().findViewById(R.id.comfirm));
-        Intent[] photos = new Intent[1];
-        waitFor("the album", () -> (photos[0] = shadowOf(album).getNextStartedActivity()) != null);
-        assertEquals("2 家人 100", photos[0].getStringExtra("album_id") + " " + photos[0].getStringExtra("title") + " " + photos[0].getStringExtra("uid"));
+        Intent photos = next(album);
+        assertEquals("2 家人 100", photos.getStringExtra("album_id") + " " + photos.getStringExtra("title") + " " + photos.getStringExtra("uid"));
         click(row(rv, 4));
-        waitFor("owner only", () -> "该相册仅该用户可见".equals(ShadowToast.getTextOfLatestToast()));
+        toast("该相册仅该用户可见");
 
         click(row(rv, 2));
-        waitFor("public album", () -> (photos[0] = shadowOf(album).getNextStartedActivity()) != null);
-        Activity photo = Robolectric.buildActivity(PhotoActivity.class, photos[0]).setup().get();
+        Activity photo = Robolectric.buildActivity(PhotoActivity.class, next(album)).setup().get();
         RecyclerView grid = photo.findViewById(R.id.xreclerview);
         waitFor("photos", () -> grid.getAdapter().getItemCount() == 4);
         click(row(grid, 2));
@@ -291,7 +236,8 @@ public class MeTest extends AppTest {
         Activity album = Robolectric.buildActivity(AlbumActivity.class, new Intent().putExtra("title", "我的相册")).setup().get();
         click(album.findViewById(R.id.text_btn));
         Intent toUpload = shadowOf(album).getNextStartedActivity();
-        Activity upload = Robolectric.buildActivity(UploadPicture.class, toUpload).setup().get();
+        ActivityController<UploadPicture> uc = Robolectric.buildActivity(UploadPicture.class, toUpload).setup();
+        Activity upload = uc.get();
         click(upload.findViewById(R.id.cma_choose));
         RecyclerView names = popup().getContentView().findViewById(R.id.listview);
         waitFor("own albums", () -> names.getAdapter().getItemCount() == 2);
@@ -301,7 +247,7 @@ public class MeTest extends AppTest {
         assertEquals("请选择相片", ShadowToast.getTextOfLatestToast());
         GridView grid = upload.findViewById(R.id.gridview);
         grid.performItemClick(null, 0, 0);
-        pick(upload, "me_trip1.png", "me_trip2.png");
+        pick(uc, "me_trip1.png", "me_trip2.png");
         grid.performItemClick(null, 1, 1);
         Activity preview = Robolectric.buildActivity(ImageDetail.class, shadowOf(upload).getNextStartedActivity()).setup().get();
         assertEquals("2/2", text(preview.getWindow().getDecorView(), R.id.count));
@@ -353,7 +299,7 @@ public class MeTest extends AppTest {
         waitFor("own card", () -> text(root, R.id.name).equals("me_rules"));
         server.store.table("versions").get(0).put("version_code", "1");
         click(root.findViewById(R.id.my_version));
-        waitFor("up to date", () -> "当前已是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        toast("当前已是最新版本！");
         server.store.table("versions").get(0).put("version_code", "2");
 
         click(root.findViewById(R.id.majia));
@@ -361,15 +307,15 @@ public class MeTest extends AppTest {
         ListView list = popup().getContentView().findViewById(R.id.listview);
         server.store.table("repeats").remove(other);
         list.performItemClick(null, 1, 1);
-        waitFor("no longer an alternate", () -> "切换马甲失败".equals(ShadowToast.getTextOfLatestToast()));
+        toast("切换马甲失败");
         list.performItemClick(null, 0, 0);
-        waitFor("no such user", () -> "用户被冻结或不存在".equals(ShadowToast.getTextOfLatestToast()));
+        toast("用户被冻结或不存在");
         assertEquals(uid, PreUtil.getString(app(), "uid", ""));
 
         server.store.logout(uid);
         PreUtil.putString(app(), "password", "123456");
         Activity my = Robolectric.buildActivity(MyActivity.class).setup().get();
-        waitFor("log in again", () -> "TOKEN已失效，请重新登录！".equals(ShadowToast.getTextOfLatestToast()));
+        toast("TOKEN已失效，请重新登录！");
         assertEquals(".activity.LoginActivity", shadowOf(my).getNextStartedActivity().getComponent().getShortClassName());
         assertEquals("0", PreUtil.getString(app(), "uid", ""));
     }
@@ -385,14 +331,14 @@ public class MeTest extends AppTest {
         RecyclerView rv = album.findViewById(R.id.xreclerview);
         waitFor("albums", () -> rv.getAdapter().getItemCount() == 5);
         click(row(rv, 2));
-        waitFor("not a friend", () -> "您不是该用户的好友，无法浏览器相册".equals(ShadowToast.getTextOfLatestToast()));
+        toast("您不是该用户的好友，无法浏览器相册");
         click(row(rv, 3));
-        waitFor("not chosen", () -> "您没有权限浏览该相册哦".equals(ShadowToast.getTextOfLatestToast()));
+        toast("您没有权限浏览该相册哦");
         server.store.add("friends", new JSONObject().fluentPut("uid", owner).fluentPut("fuid", guest));
         chosen.put("target", "1," + guest);
         click(row(rv, 2));
-        waitFor("a friend's album", () -> shadowOf(album).getNextStartedActivity() != null);
+        next(album);
         click(row(rv, 3));
-        waitFor("a chosen friend's album", () -> shadowOf(album).getNextStartedActivity() != null);
+        next(album);
     }
 }

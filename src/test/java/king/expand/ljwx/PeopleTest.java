@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -45,8 +44,6 @@ import king.expand.ljwx.entity.NewsEntity;
 import king.expand.ljwx.utils.PreUtil;
 import ljwx.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,14 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 /** People, the message centre, chat and push (jobs E1–E6). */
 public class PeopleTest extends AppTest {
 
-    /** Logs uid in on the device, as a login leaves it. */
-    static void as(String uid) {
-        Context app = RuntimeEnvironment.getApplication();
-        PreUtil.putString(app, "uid", uid);
-        PreUtil.putString(app, "username", server.store.user(uid).getString("username"));
-        PreUtil.putString(app, "access_token", server.store.login(uid));
-    }
-
     /** The texts a view shows, one a line. */
     static String shown(View v) {
         StringBuilder sb = new StringBuilder();
@@ -75,15 +64,8 @@ public class PeopleTest extends AppTest {
         return sb.toString();
     }
 
-    /** v measured and laid out on a 480x800 screen. */
-    static <V extends View> V laidOut(V v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 800);
-        return v;
-    }
-
     static String list(Activity a) {
-        return shown(laidOut(a.findViewById(R.id.xreclerview)));
+        return shown(layout(a.findViewById(R.id.xreclerview), 800));
     }
 
     /** The row of a list that shows text. */
@@ -92,21 +74,6 @@ public class PeopleTest extends AppTest {
         ViewGroup list = a.findViewById(R.id.xreclerview);
         for (int i = 0; i < list.getChildCount(); i++) if (shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         throw new AssertionError(text);
-    }
-
-    /** A tap, once the last one has settled (ButterKnife ignores a tap until the main looper has run after the last). */
-    static void click(View v) {
-        ShadowLooper.idleMainLooper();
-        v.performClick();
-    }
-
-    @Before
-    @After
-    public void clicksEnabled() throws Exception {
-        // a looper reset between tests can drop ButterKnife's re-enable of taps (here and for the tests after these)
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     static <T extends Activity> T open(Class<T> c, Intent i) {
@@ -217,7 +184,7 @@ public class PeopleTest extends AppTest {
                         .fluentPut("fusername", st.user(p[1]).getString("username")).fluentPut("dateline", Store.now()));
             }
             click(profile(f).findViewById(R.id.cansel));
-            waitFor("followed", () -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+            toast("已关注");
             ShadowToast.reset();
         }
         // from the friends list: a friend deleted in the profile leaves the list
@@ -228,7 +195,7 @@ public class PeopleTest extends AppTest {
         waitFor("friend", () -> ((TextView) ta.get().findViewById(R.id.delete)).getText().toString().equals("删除好友"));
         click(ta.get().findViewById(R.id.delete));
         confirmDialog();
-        waitFor("deleted", () -> "删除好友成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("删除好友成功");
         shadowOf(friends).receiveResult(toDan, shadowOf(ta.get()).getResultCode(), null);
         assertFalse(list(friends).contains("pe3_dan"));
         assertTrue(list(friends).contains("pe3_fay"));
@@ -243,7 +210,7 @@ public class PeopleTest extends AppTest {
         // their fans, nearby users by distance, recommended users; nobody follows eve
         row(open(PeopleActivity.class, titled(PeopleActivity.class, "TA的粉丝", dan)), "pe3_eve");
         open(PeopleActivity.class, titled(PeopleActivity.class, "我的粉丝", null));
-        waitFor("no fans", () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        toast("暂无数据");
         Context app = RuntimeEnvironment.getApplication();
         as(dan);
         PreUtil.putString(app, "lontitude", "117.27");
@@ -275,7 +242,7 @@ public class PeopleTest extends AppTest {
         st.add("moment_comments", new JSONObject().fluentPut("cid", st.nextId("moment_comments", "cid")).fluentPut("mid", mid).fluentPut("uid", ben)
                 .fluentPut("username", "pe1_ben").fluentPut("message", "真美").fluentPut("to_cid", "0").fluentPut("to_name", "").fluentPut("dateline", now()));
         click(profile(ann).findViewById(R.id.cansel));
-        waitFor("followed", () -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        toast("已关注");
         askFriend(ann, "你好");
 
         as(ann);
@@ -290,8 +257,7 @@ public class PeopleTest extends AppTest {
         assertEquals("暂无权限发帖", ShadowToast.getTextOfLatestToast());
         PreUtil.putString(main.get(), "groupid", "10");
         click(tab.findViewById(R.id.publish));
-        Intent publish = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
+        Intent publish = next(main.get(), PublishActivity.class);
         assertEquals("post", publish.getStringExtra("type"));
         TextView badge = main.get().findViewById(R.id.count);
         waitFor("the tab badge", () -> badge.getText().toString().equals("5"));
@@ -322,8 +288,7 @@ public class PeopleTest extends AppTest {
                 assertEquals(tid, ((NewsEntity) shadowOf(list).getNextStartedActivity().getSerializableExtra("news")).getTid());
             } else if (i == 3) {
                 click(r);
-                Intent detail = shadowOf(list).getNextStartedActivity();
-                assertEquals(CommitDetailActivity.class.getName(), detail.getComponent().getClassName());
+                Intent detail = next(list, CommitDetailActivity.class);
                 assertEquals(mid, ((Friend) detail.getSerializableExtra("friends")).getMid());
             }
         }
@@ -354,7 +319,7 @@ public class PeopleTest extends AppTest {
 
         Intent sub = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://king.expand.ljwx/subconversationlist?type=private"));
         assertEquals(SubConversationListActivtiy.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(sub, 0).activityInfo.name);
-        String subShown = shown(laidOut(open(SubConversationListActivtiy.class, sub).findViewById(android.R.id.content)));
+        String subShown = shown(layout(open(SubConversationListActivtiy.class, sub).findViewById(android.R.id.content), 800));
         assertTrue(subShown, subShown.contains("我的私人会话") && subShown.contains("pe5_gus"));
     }
 
@@ -389,22 +354,22 @@ public class PeopleTest extends AppTest {
         server.store.logout(kim);
         TaActivity ta = profile(joe);
         click(ta.findViewById(R.id.cansel));
-        waitFor("refused", () -> "你还没有登录哦".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(LoginActivity.class.getName(), shadowOf(ta).getNextStartedActivity().getComponent().getClassName());
+        toast("你还没有登录哦");
+        next(ta, LoginActivity.class);
         assertEquals(null, server.store.find("follows", "uid", kim));
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get().findViewById(R.id.main_message));
-        waitFor("expired", () -> "TOKEN已失效，请重新登录！".equals(ShadowToast.getTextOfLatestToast()));
+        toast("TOKEN已失效，请重新登录！");
         assertEquals("0", PreUtil.getString(main.get(), "uid", ""));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        next(main.get(), LoginActivity.class);
         main.pause().resume();
         View tab = main.get().findViewById(R.id.rel_fg);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.login).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.swiperefresh).getVisibility());
         for (int b : new int[]{R.id.login, R.id.publish}) {
             click(tab.findViewById(b));
-            assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+            next(main.get(), LoginActivity.class);
         }
     }
 }

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -26,13 +25,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.ShareAction;
 
 import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import king.expand.ljwx.activity.BaomingActivity;
@@ -42,11 +37,9 @@ import king.expand.ljwx.activity.JuBaoActivity;
 import king.expand.ljwx.activity.PublishActivity;
 import king.expand.ljwx.activity.ReplyActivity;
 import king.expand.ljwx.entity.NewsEntity;
-import king.expand.ljwx.utils.Bimp;
 import king.expand.ljwx.utils.ConstantUtil;
 import king.expand.ljwx.utils.PreUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,27 +76,15 @@ public class PostTest extends AppTest {
         }
     }
 
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     static String page(String tid) throws Exception {
-        return get(ConstantUtil.BASE_URL + "forum/details?tid=" + tid + "&user_id=" + PreUtil.getString(RuntimeEnvironment.getApplication(), "uid", "0"));
+        return new String(get(ConstantUtil.BASE_URL + "forum/details?tid=" + tid + "&user_id=" + PreUtil.getString(RuntimeEnvironment.getApplication(), "uid", "0")), StandardCharsets.UTF_8);
     }
 
-    /** Answers the picker the screen just started with n pictures from the device's storage. */
-    static void pick(Activity a, int n) throws Exception {
-        Intent picker = shadowOf(a).getNextStartedActivity();
-        ArrayList<String> files = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            File f = new File(Environment.getExternalStorageDirectory(), "DCIM/pick" + i + ".png");
-            f.getParentFile().mkdirs();
-            Files.write(f.toPath(), PostTest.class.getResourceAsStream("/files/post" + (i % 2 + 1) + ".png").readAllBytes());
-            files.add(f.getPath());
-        }
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("outputList", files));
+    /** Puts n pictures on the device's storage and picks them in the picker the screen just started. */
+    static void pick(ActivityController<? extends Activity> screen, int n) throws Exception {
+        String[] names = new String[n];
+        for (int i = 0; i < n; i++) names[i] = picture("pick" + i + ".png", "post" + (i % 2 + 1) + ".png").getName();
+        pick(screen, names);
     }
 
     static JSONObject lastPost(String tid) {
@@ -116,22 +97,11 @@ public class PostTest extends AppTest {
     }
 
     static View popup(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
-    /** A tap, a moment after the last one (the screens' click listeners ignore taps in the same frame). */
-    static void click(View v) {
-        ShadowLooper.idleMainLooper();
-        v.performClick();
+        return popup().getContentView().findViewById(id);
     }
 
     static void touch(View v, int action) {
         v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 0, 0, 0));
-    }
-
-    @Before
-    public void noPickedPictures() {
-        Bimp.tempSelectBitmap.clear();
     }
 
     @Test
@@ -142,9 +112,7 @@ public class PostTest extends AppTest {
         assertTrue(page("1").contains("周末去哪儿玩"));
 
         click(a.findViewById(R.id.image_add));
-        detail.pause();
-        pick(a, 2);
-        detail.resume();
+        pick(detail, 2);
         waitFor("the picked pictures", () -> ((AdapterView<?>) a.findViewById(R.id.gridview)).getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, a.findViewById(R.id.gridview_linear).getVisibility());
         EditText input = (EditText) a.findViewById(R.id.input_sms);
@@ -156,7 +124,7 @@ public class PostTest extends AppTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         ((AdapterView<?>) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView()).performItemClick(null, 0, 0);
         click(a.findViewById(R.id.send_sms));
-        waitFor("the comment", () -> "评论成功".equals(toast()));
+        toast("评论成功");
         JSONObject p = lastPost("1");
         assertEquals("好地方&#128077;{:2_25:}", p.getString("message"));
         assertEquals(2, p.getString("pics").split(",").length);
@@ -187,31 +155,32 @@ public class PostTest extends AppTest {
 
         shadowOf(a).setCurrentFocus(web(a)); // the page was tapped: on a device it holds the focus
         js(a, "renderRateFromJs", "2", "1", "1");
-        waitFor("the reward popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        waitFor("the reward popup", () -> popup().isShowing());
         click(popup(R.id.radio5));
         click(popup(R.id.comfirm));
-        waitFor("too little gold", () -> "您的金额不足，无法打赏".equals(toast()));
+        toast("您的金额不足，无法打赏");
         ((EditText) popup(R.id.renyi)).setText("2");
         click(popup(R.id.comfirm));
-        waitFor("the reward", () -> "打赏成功".equals(toast()));
+        toast("打赏成功");
         assertEquals(1, server.store.user(uid).getIntValue("gold"));
         assertEquals(authorGold + 2, server.store.user("200").getIntValue("gold"));
         assertTrue(page("1").contains("post_fan 打赏了 2 庐币"));
 
         js(a, "getThreadVoteOptionsJs", "");
-        waitFor("an empty vote", () -> "请选择投票选项".equals(toast()));
+        toast("请选择投票选项");
         js(a, "getThreadVoteOptionsJs", "2");
-        waitFor("the vote", () -> "投票成功".equals(toast()));
+        toast("投票成功");
         assertEquals(1, shadowOf(web(a)).getReloadInvocations());
         assertTrue(page("1").contains("汤池温泉</label> 1票"));
 
         click(a.findViewById(R.id.img_btn));
         click(popup(R.id.collect));
-        waitFor("the favourite", () -> "收藏成功".equals(toast()));
+        toast("收藏成功");
         assertEquals("周末去哪儿玩？投个票吧", server.store.find("favorites", "uid", uid).getString("title"));
 
         int shares = server.store.find("threads", "tid", "1").getIntValue("shares");
         click(a.findViewById(R.id.img_btn));
+        waitFor("the share link", () -> !"".equals(field(a, "share_url")));
         click(popup(R.id.wechat));
         waitFor("the share", () -> server.store.find("threads", "tid", "1").getIntValue("shares") == shares + 1);
         assertEquals(ConstantUtil.BASE_URL + "forum/share_details?tid=1", ShareAction.last.getTargetUrl());
@@ -241,7 +210,7 @@ public class PostTest extends AppTest {
         Intent toForm = shadowOf(a).getNextStartedActivity();
         BaomingActivity b = Robolectric.buildActivity(BaomingActivity.class, toForm).setup().get();
         click(b.findViewById(R.id.commit));
-        waitFor("the missing name", () -> "请填写真实姓名和手机号码".equals(toast()));
+        toast("请填写真实姓名和手机号码");
         assertFalse(b.isFinishing());
         ((EditText) b.findViewById(R.id.realname)).setText("王芳");
         ((EditText) b.findViewById(R.id.phone)).setText("13800000001");
@@ -259,7 +228,7 @@ public class PostTest extends AppTest {
         b = Robolectric.buildActivity(BaomingActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, b.findViewById(R.id.r_linear).getVisibility());
         click(b.findViewById(R.id.commit));
-        waitFor("the cancel", () -> "您已取消报名".equals(toast()));
+        toast("您已取消报名");
         assertNull(server.store.find("applies", "uid", uid));
     }
 
@@ -273,15 +242,16 @@ public class PostTest extends AppTest {
         assertEquals("2/2", ((TextView) v.findViewById(R.id.count)).getText().toString());
         File[] before = new File(ConstantUtil.IMAGE_PATH).listFiles();
         click(v.findViewById(R.id.save));
-        waitFor("the saved picture", () -> "保存成功".equals(toast()));
+        toast("保存成功");
         assertEquals((before == null ? 0 : before.length) + 1, new File(ConstantUtil.IMAGE_PATH).listFiles().length);
 
         // a reply's picked pictures open in the same viewer
         js(a, "showInfoFromJs", "reply", "200", "1");
-        ReplyActivity r = Robolectric.buildActivity(ReplyActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ActivityController<ReplyActivity> rc = Robolectric.buildActivity(ReplyActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        ReplyActivity r = rc.get();
         AdapterView<?> grid = (AdapterView<?>) r.findViewById(R.id.gridview);
         grid.performItemClick(null, 0, 0);
-        pick(r, 2);
+        pick(rc, 2);
         grid.performItemClick(null, 1, 1);
         v = Robolectric.buildActivity(ImageDetail.class, shadowOf(r).getNextStartedActivity()).setup().get();
         assertEquals("2/2", ((TextView) v.findViewById(R.id.count)).getText().toString());
@@ -305,20 +275,19 @@ public class PostTest extends AppTest {
 
         click(a.findViewById(R.id.voice));
         touch(talk, MotionEvent.ACTION_DOWN);
-        Field path = DetailActivity.class.getDeclaredField("voicepath");
-        path.setAccessible(true);
-        Files.write(new File((String) path.get(a)).toPath(), new byte[]{1, 2, 3, 4}); // what the microphone recorded
+        Files.write(new File((String) field(a, "voicepath")).toPath(), new byte[]{1, 2, 3, 4}); // what the microphone recorded
         Thread.sleep(3200);
         touch(talk, MotionEvent.ACTION_UP);
         waitFor("the voice comment", () -> !lastPost("2").getString("voice").isEmpty());
-        assertEquals(4, get(lastPost("2").getString("voice")).length());
+        assertEquals(4, get(lastPost("2").getString("voice")).length);
     }
 
     @Test
     public void publishSaveADraftEditAndDelete() throws Exception {
         String uid = signIn("post_writer");
         Intent toPublish = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class).putExtra("type", "module").putExtra("fid", "5");
-        PublishActivity p = Robolectric.buildActivity(PublishActivity.class, toPublish).setup().get();
+        ActivityController<PublishActivity> pc = Robolectric.buildActivity(PublishActivity.class, toPublish).setup();
+        PublishActivity p = pc.get();
         click(p.findViewById(R.id.text_btn));
         assertEquals("请输入标题", toast());
         waitFor("the thread types", () -> {
@@ -329,7 +298,7 @@ public class PostTest extends AppTest {
         ((EditText) p.findViewById(R.id.edit_title)).setText("湖边日落");
         ((EditText) p.findViewById(R.id.edit_content)).setText("傍晚拍的\uD83C\uDF05");
         ((AdapterView<?>) p.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
-        pick(p, 1);
+        pick(pc, 1);
         click(p.findViewById(R.id.text_btn));
         waitFor("the new post", p::isFinishing);
         JSONObject t = server.store.find("threads", "title", "湖边日落");

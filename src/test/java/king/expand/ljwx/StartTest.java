@@ -35,28 +35,25 @@ import org.robolectric.shadows.ShadowLooper;
 /** The app from its launcher: the guide on a first run, then the advert and the main screen. */
 public class StartTest extends AppTest {
 
-    static Intent next(Activity from) {
-        Intent[] next = new Intent[1];
-        waitFor("the next screen after " + from.getClass().getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        System.out.println("reached: " + next[0].getComponent().getShortClassName());
-        return next[0];
+    /** Prints the screen the start reached (the README's start command shows them). */
+    static Intent reached(Intent screen) {
+        System.out.println("reached: " + screen.getComponent().getShortClassName());
+        return screen;
     }
 
     @Test
     public void firstRunShowsGuideLaterRunsShowAdvertThenMain() {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(GuideActivity.class.getName(), next(welcome).getComponent().getClassName());
+        reached(next(welcome, GuideActivity.class));
 
         welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent advert = next(welcome);
-        assertEquals(AdvertiseActivity.class.getName(), advert.getComponent().getClassName());
+        Intent advert = reached(next(welcome, AdvertiseActivity.class));
         assertEquals(ConstantUtil.BASE_URL + "files/adver1.png", advert.getStringExtra("url"));
 
         Activity ad = Robolectric.buildActivity(AdvertiseActivity.class, advert).setup().get();
-        Intent main = next(ad);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = reached(next(ad, MainActivity.class));
         Robolectric.buildActivity(MainActivity.class, main).setup();
         ShadowLooper.idleMainLooper();
     }
@@ -72,7 +69,7 @@ public class StartTest extends AppTest {
         vp.setCurrentItem(0);
         assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
-        assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
+        next(guide, MainActivity.class);
         assertTrue(guide.isFinishing());
     }
 
@@ -81,7 +78,7 @@ public class StartTest extends AppTest {
         Intent advert = new Intent().putExtra("url", ConstantUtil.BASE_URL + "files/adver1.png");
         AdvertiseActivity ad = Robolectric.buildActivity(AdvertiseActivity.class, advert).setup().get();
         ad.findViewById(R.id.tim).performClick();
-        assertEquals(MainActivity.class.getName(), next(ad).getComponent().getClassName());
+        next(ad, MainActivity.class);
         assertTrue(ad.isFinishing());
         ShadowLooper.idleMainLooper();
         shadowOf(ad).clearNextStartedActivities(); // a slow first start under the test lets the countdown end as well
@@ -91,10 +88,7 @@ public class StartTest extends AppTest {
         left.pause().stop();
         ShadowLooper.idleMainLooper();
         left.destroy();
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            sleep(100);
-        }
+        idle(4000);
         assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
@@ -102,11 +96,9 @@ public class StartTest extends AppTest {
     public void mainSwitchesTabsShowsTheBadgeAndExitsOnASecondBack() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tabs = main.findViewById(R.id.main_tab_group);
-        tabs.findViewById(R.id.main_search).performClick();
-        ShadowLooper.idleMainLooper();
+        click(tabs.findViewById(R.id.main_search));
         assertTrue(shown(main, FindFragment.class));
-        tabs.findViewById(R.id.main_my).performClick();
-        ShadowLooper.idleMainLooper();
+        click(tabs.findViewById(R.id.main_my));
         assertTrue(shown(main, MyFragment.class) && !shown(main, FindFragment.class));
 
         App.newsCount = 0;
@@ -128,13 +120,5 @@ public class StartTest extends AppTest {
             if (type.isInstance(f)) return f.isVisible();
         }
         return false;
-    }
-
-    static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

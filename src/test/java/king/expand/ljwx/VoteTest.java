@@ -1,6 +1,5 @@
 package king.expand.ljwx;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,24 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.ShareAction;
 
-import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,27 +27,20 @@ import javax.imageio.ImageIO;
 import king.expand.ljwx.activity.JoinActivity;
 import king.expand.ljwx.activity.MainActivity;
 import king.expand.ljwx.activity.VoteActivity;
-import king.expand.ljwx.utils.Bimp;
 import king.expand.ljwx.utils.ConstantUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The vote contest: contestants, voting, ranking, search, share, and signing up with photos. */
 public class VoteTest extends AppTest {
 
-    static void layout(View v, int height) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, height);
-    }
-
     static RecyclerView list(Activity a) {
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.xrecyclerview);
-        layout(rv, 8000);
+        layout(rv);
         return rv;
     }
 
@@ -82,22 +68,12 @@ public class VoteTest extends AppTest {
         return server.store.find("vote_users", "realname", realname);
     }
 
-    static Intent next(Activity a) {
-        Intent[] next = new Intent[1];
-        waitFor("a screen started from " + a.getClass().getSimpleName(), () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static void toast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The contest page, opened from the home's vote card. */
     static ActivityController<VoteActivity> contest() {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xreclerview);
         waitFor("the home's vote card", () -> {
-            layout(home, 8000);
+            layout(home);
             View card = home.findViewById(R.id.vote_layout);
             return card != null && card.getVisibility() == View.VISIBLE;
         });
@@ -144,21 +120,11 @@ public class VoteTest extends AppTest {
         assertEquals(ConstantUtil.BASE_URL + "wx/home?rid=7&actid=3&nickname=vote_h1", ShareAction.last.getTargetUrl());
     }
 
-    static byte[] get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     @Test
     public void signUpWithPhotosMakesANewContestant() throws Exception {
         String uid = signIn("vote_h2");
-        Bimp.tempSelectBitmap.clear();
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
-        dir.mkdirs();
-        for (String name : new String[]{"h2_a.png", "h2_b.png"}) {
-            Files.write(new File(dir, name).toPath(), get(server.base() + "files/" + (name.equals("h2_a.png") ? "vote.png" : "player.png")));
-        }
+        picture("h2_a.png", "vote.png");
+        picture("h2_b.png", "player.png");
         ActivityController<VoteActivity> vote = contest();
         vote.get().findViewById(R.id.join).performClick();
         Intent form = next(vote.get());
@@ -174,16 +140,7 @@ public class VoteTest extends AppTest {
         assertEquals("至少上传1张图片", ShadowToast.getTextOfLatestToast());
 
         click(j.findViewById(R.id.upload));
-        Intent pick = next(j);
-        Activity picker = Robolectric.buildActivity(com.yongchun.library.view.ImageSelectorActivity.class, pick).setup().get();
-        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < files.getAdapter().getCount(); i++) {
-            if (((File) files.getAdapter().getItem(i)).getName().startsWith("h2_")) files.performItemClick(null, i, i);
-        }
-        find(((ViewGroup) files.getParent()).getChildAt(0), android.widget.Button.class).performClick();
-        jc.pause();
-        shadowOf(j).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        jc.resume();
+        pick(jc, "h2_a.png", "h2_b.png");
         assertEquals(2, ((GridView) j.findViewById(R.id.gridview)).getAdapter().getCount());
 
         click(j.findViewById(R.id.commit));
@@ -203,22 +160,5 @@ public class VoteTest extends AppTest {
         waitFor("the new contestant", () -> texts(vote.get(), R.id.nickname).get(0).equals("赵六"));
         row(vote.get(), "赵六").findViewById(R.id.vote_btn).performClick();
         assertEquals("无法给自己投票哦", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A tap, once ButterKnife's click listeners take taps again (one a frame). */
-    static void click(View v) {
-        ShadowLooper.idleMainLooper();
-        v.performClick();
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }

@@ -204,7 +204,7 @@ public class ShopActivity extends BaseNewActivity implements OnItemClickListener
 
     @Override
     public void onLoadMore() {
-        // Only switches to append mode; page keeps the value from the last successful load.
+        // Switches to append mode and loads; page keeps the value from the last successful load.
         isRefreshOrLoad = false;
         GetData();
     }
