@@ -24,7 +24,7 @@ class CircleApi {
         s.on("circle/home", r -> {
             List<JSONObject> rows = st.filter("moments", m -> true);
             rows.sort(Comparator.comparingInt((JSONObject m) -> praises(st, m).size()).thenComparingInt(m -> m.getIntValue("mid")).reversed());
-            return obj("main_data", friends(st, Store.page(rows, r.i("page_index", 1), SIZE), r.p("user_id")));
+            return Store.obj("main_data", friends(st, Store.page(rows, r.i("page_index", 1), SIZE), r.p("user_id")));
         });
         s.on("circle/plaza", r -> {
             List<JSONObject> topics = new ArrayList<>(st.table("topics"));
@@ -42,10 +42,10 @@ class CircleApi {
         s.on("circle/topics", r -> {
             JSONArray data = new JSONArray();
             for (JSONObject t : Store.page(st.table("topics"), r.i("page_index", 1), 20)) data.add(topic(t));
-            return obj("topics", data);
+            return Store.obj("topics", data);
         });
         s.on("circle/cover_topic", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             String name = r.p("topname").trim();
             JSONObject t = st.find("topics", "topname", name);
@@ -60,7 +60,7 @@ class CircleApi {
             return out;
         });
         s.on("circle/publish", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             Map<String, String> sizes = new LinkedHashMap<>();
             for (String d : r.p("fileDetais").split(";")) {
@@ -105,7 +105,7 @@ class CircleApi {
             for (String k : new String[]{"uid", "content", "username", "dateline"}) moment.put(k, m.get(k));
             JSONArray likers = new JSONArray();
             for (JSONObject p : praises(st, m)) likers.add(user(st, p.getString("uid")));
-            JSONObject out = obj("moment_data", moment);
+            JSONObject out = Store.obj("moment_data", moment);
             out.put("attach_data", m.getJSONArray("pics"));
             out.put("comment_data", Store.page(comments(st, m), 1, SIZE));
             out.put("praise_data", likers);
@@ -114,10 +114,10 @@ class CircleApi {
         });
         s.on("circle/comments_page", r -> {
             JSONObject m = st.find("moments", "mid", r.p("mid"));
-            return obj("comment_data", m == null ? new ArrayList<>() : Store.page(comments(st, m), r.i("page_index", 1), SIZE));
+            return Store.obj("comment_data", m == null ? new ArrayList<>() : Store.page(comments(st, m), r.i("page_index", 1), SIZE));
         });
         s.on("circle/praise", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             JSONObject m = st.find("moments", "mid", r.p("mid"));
             if (r.uid() == null || m == null) return out;
             boolean done = false;
@@ -135,7 +135,7 @@ class CircleApi {
             return out;
         });
         s.on("circle/cancel_praise", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             JSONObject m = st.find("moments", "mid", r.p("mid"));
             if (r.uid() == null || m == null) return out;
             boolean done;
@@ -146,7 +146,7 @@ class CircleApi {
             return out;
         });
         s.on("circle/comment", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject c = comment(st, r, "0", "");
             out.put("comment_code", c == null ? "400" : "200");
@@ -154,7 +154,7 @@ class CircleApi {
             return out;
         });
         s.on("circle/reply", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject to = st.find("moment_comments", "cid", r.p("to_id"));
             JSONObject c = to == null ? null : comment(st, r, to.getString("cid"), to.getString("username"));
@@ -170,13 +170,13 @@ class CircleApi {
             uids.sort(Comparator.comparingInt((String u) -> counts.get(u)).reversed());
             JSONArray experts = new JSONArray();
             for (String uid : uids.subList(0, Math.min(10, uids.size()))) experts.add(user(st, uid));
-            JSONObject out = obj("thread_data", friends(st, Store.page(ms, r.i("page_index", 1), SIZE), r.p("user_id")));
+            JSONObject out = Store.obj("thread_data", friends(st, Store.page(ms, r.i("page_index", 1), SIZE), r.p("user_id")));
             out.put("expers_data", experts);
             return out;
         });
         // Circle notices: others' likes, comments and replies on the caller's moments, newest first.
         s.on("circle/host_news", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             String uid = r.uid();
             if (uid == null) return out;
             List<JSONObject> news = new ArrayList<>();
@@ -203,29 +203,21 @@ class CircleApi {
         });
     }
 
-    static JSONObject obj(String key, Object value) {
-        JSONObject o = new JSONObject();
-        o.put(key, value);
-        return o;
-    }
 
-    static JSONObject token(Req r) {
-        return obj("token_state", r.uid() != null ? "1" : "0");
-    }
 
     static String date() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     static JSONObject topic(JSONObject t) {
-        JSONObject o = obj("topid", t.getString("topid"));
+        JSONObject o = Store.obj("topid", t.getString("topid"));
         o.put("topname", t.getString("topname"));
         return o;
     }
 
     static JSONObject user(Store st, String uid) {
         JSONObject u = st.user(uid);
-        JSONObject o = obj("uid", uid);
+        JSONObject o = Store.obj("uid", uid);
         o.put("username", u == null ? "" : u.getString("username"));
         return o;
     }
@@ -281,7 +273,7 @@ class CircleApi {
     static JSONArray friends(Store st, List<JSONObject> ms, String uid) {
         JSONArray out = new JSONArray();
         for (JSONObject m : ms) {
-            JSONObject f = obj("mid", m.getString("mid"));
+            JSONObject f = Store.obj("mid", m.getString("mid"));
             f.put("content", m.getString("content"));
             f.put("username", m.getString("username"));
             f.put("up", String.valueOf(praises(st, m).size()));

@@ -48,60 +48,60 @@ class ForumApi {
             out.put("news_post", news(Store.page(threads(st, t -> true), 1, SIZE)));
             return out;
         });
-        s.on("forum/news_thread", r -> obj("news_post", page(threads(st, t -> true), r)));
-        s.on("forum/found_newsthread", r -> obj("newsthread_data", page(threads(st, t -> true), r)));
+        s.on("forum/news_thread", r -> Store.obj("news_post", page(threads(st, t -> true), r)));
+        s.on("forum/found_newsthread", r -> Store.obj("newsthread_data", page(threads(st, t -> true), r)));
         // 全部 (latest reply first), 最新, 精华, 置顶 of one section
         s.on("forum/classify_info", r -> {
             String type = r.p("forum_type");
             List<JSONObject> rows = threads(st, t -> r.p("fid").equals(t.getString("fid"))
                     && (!type.equals("3") || t.getIntValue("digest") > 0) && (!type.equals("4") || t.getIntValue("displayorder") > 0));
             if (type.equals("1")) rows.sort(Comparator.comparingLong((JSONObject t) -> lastpost(st, t)).reversed());
-            return obj("post_data", page(rows, r));
+            return Store.obj("post_data", page(rows, r));
         });
         // a category's posts: the app asks 信息汇集 (fid 378) for typeid 1-4 and 吃喝玩乐 (508) for 5-8
-        s.on("forum/assembly", r -> obj("assembly_data", page(threads(st, t -> t.getString("fid").equals(r.i("forum_type", 0) > 4 ? "508" : "378")
+        s.on("forum/assembly", r -> Store.obj("assembly_data", page(threads(st, t -> t.getString("fid").equals(r.i("forum_type", 0) > 4 ? "508" : "378")
                 && r.p("forum_type").equals(t.getString("typeid"))), r)));
         // 最新活动 (events not yet over), 往期活动 (over: activity.expiration passed), 投票活动 (polls)
         s.on("forum/activities", r -> {
             String type = r.p("forum_type");
             long now = Long.parseLong(Store.now());
-            return obj("activity_data", page(threads(st, t -> type.equals("3") ? t.containsKey("poll") : t.containsKey("activity")
+            return Store.obj("activity_data", page(threads(st, t -> type.equals("3") ? t.containsKey("poll") : t.containsKey("activity")
                     && (t.getJSONObject("activity").getLongValue("expiration") == 0 || t.getJSONObject("activity").getLongValue("expiration") > now) == type.equals("1")), r));
         });
         s.on("forum/surrounding_thread", r -> {
             double lon = PeopleApi.num(r.p("longitude")), lat = PeopleApi.num(r.p("latitude"));
             List<JSONObject> rows = threads(st, t -> t.containsKey("longitude") && t.containsKey("latitude"));
             rows.sort(Comparator.comparingDouble(t -> PeopleApi.km(lon, lat, PeopleApi.num(t.getString("longitude")), PeopleApi.num(t.getString("latitude")))));
-            return obj("surrounding_thread_data", page(rows, r));
+            return Store.obj("surrounding_thread_data", page(rows, r));
         });
         s.on("forum/search", r -> {
             String q = r.p("search_target");
             if (r.p("forum_type").equals("1")) {
                 JSONArray users = new JSONArray();
                 for (JSONObject u : Store.page(st.filter("users", u -> u.getString("username").contains(q)), r.i("page_index", 1), SIZE)) {
-                    users.add(obj("uid", u.getString("uid")).fluentPut("username", u.getString("username")));
+                    users.add(Store.obj("uid", u.getString("uid")).fluentPut("username", u.getString("username")));
                 }
-                return obj("search_data", users);
+                return Store.obj("search_data", users);
             }
-            return obj("search_data", page(threads(st, t -> t.getString("title").contains(q) || String.valueOf(t.getString("message")).contains(q)), r));
+            return Store.obj("search_data", page(threads(st, t -> t.getString("title").contains(q) || String.valueOf(t.getString("message")).contains(q)), r));
         });
 
         // sections
-        s.on("forum/classify", r -> obj("forum_data", forums(st, null, "group", r)).fluentPut("sub_data", forums(st, null, "forum", r)));
-        s.on("rts/select_section", r -> obj("main_forum", forums(st, null, "group", null)).fluentPut("sub_forum", forums(st, null, "forum", null)));
-        s.on("forum/lj_literature", r -> obj("literature_data", forums(st, r.p("fid"), "forum", r)));
-        s.on("forum/shoot_window", r -> obj("shoot_data", forums(st, SHOOT, "forum", r)));
-        s.on("forum/special", r -> obj("special_data", forums(st, SPECIAL, "forum", r)));
+        s.on("forum/classify", r -> Store.obj("forum_data", forums(st, null, "group", r)).fluentPut("sub_data", forums(st, null, "forum", r)));
+        s.on("rts/select_section", r -> Store.obj("main_forum", forums(st, null, "group", null)).fluentPut("sub_forum", forums(st, null, "forum", null)));
+        s.on("forum/lj_literature", r -> Store.obj("literature_data", forums(st, r.p("fid"), "forum", r)));
+        s.on("forum/shoot_window", r -> Store.obj("shoot_data", forums(st, SHOOT, "forum", r)));
+        s.on("forum/special", r -> Store.obj("special_data", forums(st, SPECIAL, "forum", r)));
         s.on("rts/enshrineForum", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             if (st.find("forums", "fid", r.p("fid")) == null) return out.fluentPut("enshrine_result", "该版块不存在");
             if (follow(st, r.uid(), r.p("fid")) != null) return out.fluentPut("enshrine_result", "您已经关注过该版块了");
-            st.add("forum_follows", obj("uid", r.uid()).fluentPut("id", r.p("fid")).fluentPut("title", r.p("title")).fluentPut("dateline", Store.now()));
+            st.add("forum_follows", Store.obj("uid", r.uid()).fluentPut("id", r.p("fid")).fluentPut("title", r.p("title")).fluentPut("dateline", Store.now()));
             return out.fluentPut("enshrine_result", "关注成功");
         });
         s.on("rts/clearShareForum", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject f = follow(st, r.uid(), r.p("fid"));
             if (f != null) synchronized (st) {
@@ -112,9 +112,9 @@ class ForumApi {
         s.on("uc/favoriteForum", r -> {
             JSONArray data = new JSONArray();
             for (JSONObject f : st.filter("forum_follows", f -> f.getString("uid").equals(r.p("user_id")))) {
-                data.add(obj("id", f.getString("id")).fluentPut("title", f.getString("title")));
+                data.add(Store.obj("id", f.getString("id")).fluentPut("title", f.getString("title")));
             }
-            return obj("favoriteForum_data", data);
+            return Store.obj("favoriteForum_data", data);
         });
 
         // the phone book
@@ -123,13 +123,13 @@ class ForumApi {
             for (JSONObject c : st.table("shortcuts")) {
                 data.add(new JSONObject(c).fluentPut("hyc_count", st.filter("shortcut_entries", e -> e.getString("hy_cid").equals(c.getString("hyc_id"))).size()));
             }
-            return obj("short_data", data);
+            return Store.obj("short_data", data);
         });
-        s.on("forum/shortcut_info", r -> obj("short_data",
+        s.on("forum/shortcut_info", r -> Store.obj("short_data",
                 Store.page(st.filter("shortcut_entries", e -> e.getString("hy_cid").equals(r.p("hid"))), r.i("page_index", 1), SIZE)));
 
         // a user's posts, replies, favourites and drafts
-        s.on("uc/deliver", r -> obj("deliver_data", page(threads(st, t -> r.p("user_id").equals(t.getString("authorid"))), r)));
+        s.on("uc/deliver", r -> Store.obj("deliver_data", page(threads(st, t -> r.p("user_id").equals(t.getString("authorid"))), r)));
         s.on("uc/restore", r -> {
             List<JSONObject> replies = st.filter("posts", p -> r.p("user_id").equals(p.getString("authorid")));
             replies.sort(Comparator.comparingLong((JSONObject p) -> p.getLongValue("dateline")).reversed());
@@ -140,7 +140,7 @@ class ForumApi {
                 JSONObject t = st.find("threads", "tid", tid);
                 if (t != null) data.add(news(t));
             }
-            return obj("restore_data", data);
+            return Store.obj("restore_data", data);
         });
         s.on("uc/favorite", r -> {
             List<JSONObject> favs = st.filter("favorites", f -> r.p("user_id").equals(f.getString("uid")));
@@ -148,22 +148,22 @@ class ForumApi {
             JSONArray data = new JSONArray();
             for (JSONObject f : Store.page(favs, r.i("page_index", 1), SIZE)) {
                 JSONObject t = st.find("threads", "tid", f.getString("tid"));
-                data.add((t != null ? news(t) : obj("tid", f.getString("tid")).fluentPut("title", f.getString("title")).fluentPut("dateline", f.getString("dateline")))
+                data.add((t != null ? news(t) : Store.obj("tid", f.getString("tid")).fluentPut("title", f.getString("title")).fluentPut("dateline", f.getString("dateline")))
                         .fluentPut("favid", f.getString("favid")));
             }
-            return obj("favorite_data", data);
+            return Store.obj("favorite_data", data);
         });
         s.on("uc/draft", r -> {
             List<JSONObject> drafts = st.filter("drafts", d -> r.p("user_id").equals(d.getString("uid")));
             drafts.sort(Comparator.comparingLong((JSONObject d) -> d.getLongValue("dateline")).reversed());
-            return obj("draft_data", news(Store.page(drafts, r.i("page_index", 1), SIZE)));
+            return Store.obj("draft_data", news(Store.page(drafts, r.i("page_index", 1), SIZE)));
         });
         s.on("rts/eachRemoveEnshrine", r -> remove(st, r, "favorites", "favid", r.p("favids")));
         s.on("rts/eachRemoveDraft", r -> remove(st, r, "drafts", "tid", r.p("tids")));
 
         // the daily sign-in, marked on the user row (MeApi's uc/home reads it)
         s.on("uc/sign", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject u = st.user(r.uid());
             synchronized (st) {
@@ -226,7 +226,7 @@ class ForumApi {
     static JSONArray forums(Store st, String fup, String type, Req r) {
         JSONArray out = new JSONArray();
         for (JSONObject f : st.filter("forums", f -> f.getString("type").equals(type) && (fup == null || fup.equals(f.getString("fup"))))) {
-            JSONObject o = obj("fid", f.getString("fid")).fluentPut("fup", f.getString("fup")).fluentPut("name", f.getString("name"));
+            JSONObject o = Store.obj("fid", f.getString("fid")).fluentPut("fup", f.getString("fup")).fluentPut("name", f.getString("name"));
             if (r != null) o.put("favorite", follow(st, r.p("user_id"), f.getString("fid")) != null);
             out.add(o);
         }
@@ -240,7 +240,7 @@ class ForumApi {
 
     /** Removes the caller's rows whose key is in the comma-separated ids. */
     static JSONObject remove(Store st, Req r, String table, String key, String ids) {
-        JSONObject out = token(r);
+        JSONObject out = r.token();
         if (r.uid() == null) return out;
         List<String> list = Arrays.asList(ids.split(","));
         List<JSONObject> rows = st.filter(table, x -> r.uid().equals(x.getString("uid")) && list.contains(x.getString(key)));
@@ -248,13 +248,5 @@ class ForumApi {
             st.table(table).removeAll(rows);
         }
         return out.fluentPut("each_remove_result", rows.isEmpty() ? "删除失败" : "删除成功");
-    }
-
-    static JSONObject obj(String key, Object value) {
-        return new JSONObject().fluentPut(key, value);
-    }
-
-    static JSONObject token(Req r) {
-        return obj("token_state", r.uid() != null ? "1" : "0");
     }
 }

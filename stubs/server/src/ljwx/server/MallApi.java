@@ -27,7 +27,7 @@ class MallApi {
             out.put("award1_data", st.table("award1"));
             return out;
         });
-        s.on("mall/productDiscount", r -> obj("discount_data",
+        s.on("mall/productDiscount", r -> Store.obj("discount_data",
                 Store.page(st.filter("goods", g -> "1".equals(g.getString("discount"))), r.i("page_index", 1), SIZE)));
         s.on("mall/product", r -> {
             JSONObject g = st.find("goods", "pid", r.p("pid"));
@@ -38,7 +38,7 @@ class MallApi {
                     + "<p>" + g.getString("content") + "</p></body></html>";
         });
         s.on("mall/exchange", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             JSONObject g = st.find("goods", "pid", r.p("pid"));
             if (r.uid() == null) return out;
             JSONObject u = st.user(r.uid());
@@ -65,7 +65,7 @@ class MallApi {
             return out;
         });
         s.on("mall/payRecord", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             List<JSONObject> mine = st.filter("orders", o -> r.uid().equals(o.getString("uid")));
             Collections.reverse(mine);
@@ -75,7 +75,7 @@ class MallApi {
         s.on("mall/notice", r -> {
             List<JSONObject> all = new ArrayList<>(st.table("winners"));
             Collections.reverse(all);
-            return obj("notice_data", Store.page(all, r.i("page_index", 1), SIZE));
+            return Store.obj("notice_data", Store.page(all, r.i("page_index", 1), SIZE));
         });
         s.on("mall/award_explain", r -> {
             String typeid = r.p("typeid");
@@ -89,7 +89,7 @@ class MallApi {
         });
         // a draw: random among the game's prizes, weighted by their probability; "0" once today's draws are used
         s.on("mall/award_random", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             String typeid = r.p("typeid");
             if (today(st, r.uid(), typeid).size() >= limit(st, typeid)) {
@@ -118,7 +118,7 @@ class MallApi {
         });
         // a win is recorded once per draw of that prize: it goes on the notice board, and gold prizes pay the user
         s.on("mall/award_record", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             List<JSONObject> drawn = st.filter("draws", d -> r.uid().equals(d.getString("uid"))
                     && r.p("awardid").equals(d.getString("awardid")) && !d.getBooleanValue("recorded"));
@@ -152,15 +152,5 @@ class MallApi {
     static List<JSONObject> today(Store st, String uid, String typeid) {
         String day = LocalDate.now().toString();
         return st.filter("draws", d -> uid.equals(d.getString("uid")) && typeid.equals(d.getString("typeid")) && day.equals(d.getString("day")));
-    }
-
-    static JSONObject obj(String key, Object value) {
-        JSONObject o = new JSONObject();
-        o.put(key, value);
-        return o;
-    }
-
-    static JSONObject token(Req r) {
-        return obj("token_state", r.uid() != null ? "1" : "0");
     }
 }

@@ -22,7 +22,7 @@ class MeApi {
         Store st = s.store;
         st.seed("me.json");
         s.on("uc/home", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject u = st.user(r.uid());
             JSONObject g = st.find("usergroups", "groupid", u.getString("groupid"));
@@ -49,7 +49,7 @@ class MeApi {
             return new JSONObject().fluentPut("info_data", info);
         });
         s.on("uc/updateProfile", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject u = st.user(r.uid());
             for (String k : PROFILE) if (!k.equals("alipay")) u.put(k, r.p(k));
@@ -62,7 +62,7 @@ class MeApi {
             return out;
         });
         s.on("rts/avatar_setting", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject u = st.user(r.uid());
             JSONObject m = new JSONObject();
@@ -74,7 +74,7 @@ class MeApi {
             return out;
         });
         s.on("rts/avatar_upload", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject u = st.user(r.uid());
             u.put("gender", String.valueOf(r.i("gender", 0)));
@@ -94,7 +94,7 @@ class MeApi {
             return new JSONObject().fluentPut("photo_data", data);
         });
         s.on("rts/photo_upload", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             String albumid = r.p("album_id");
             JSONObject album = st.find("albums", "albumid", albumid);
@@ -126,7 +126,7 @@ class MeApi {
             return new JSONObject().fluentPut("logout_result", "1");
         });
         s.on("uc/repeats", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONArray data = new JSONArray();
             for (JSONObject rep : st.filter("repeats", x -> x.getString("uid").equals(r.uid()))) {
@@ -137,7 +137,7 @@ class MeApi {
             return out;
         });
         s.on("uc/change_repeats", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject result = new JSONObject();
             String name = r.p("login_username");
@@ -158,9 +158,6 @@ class MeApi {
         });
     }
 
-    static JSONObject token(Req r) {
-        return new JSONObject().fluentPut("token_state", r.uid() != null ? "1" : "0");
-    }
 
     static String today() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());

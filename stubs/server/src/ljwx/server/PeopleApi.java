@@ -32,7 +32,7 @@ public class PeopleApi {
                 data.put("gold", u.getIntValue("gold"));
                 data.put("credits", u.getIntValue("credits"));
             }
-            JSONObject out = obj("user_data", data);
+            JSONObject out = Store.obj("user_data", data);
             out.put("friend_status", friend(st, r.p("user_id"), r.p("followuid")) != null ? 1 : 0);
             out.put("fans_status", follow(st, r.p("user_id"), r.p("followuid")) != null ? 1 : 0);
             return out;
@@ -40,24 +40,24 @@ public class PeopleApi {
         s.on("uc/friends", r -> {
             JSONArray data = new JSONArray();
             for (JSONObject f : page(st.filter("friends", f -> f.getString("uid").equals(r.p("user_id"))), r)) {
-                JSONObject o = obj("fuid", f.getString("fuid"));
+                JSONObject o = Store.obj("fuid", f.getString("fuid"));
                 o.put("fusername", f.getString("fusername"));
                 o.put("gender", gender(st, f.getString("fuid")));
                 o.put("dateline", f.getString("dateline"));
                 data.add(o);
             }
-            return obj("friends_data", data);
+            return Store.obj("friends_data", data);
         });
         s.on("uc/attention", r -> {
             JSONArray data = new JSONArray();
             for (JSONObject f : page(st.filter("follows", f -> f.getString("uid").equals(r.p("user_id"))), r)) {
-                JSONObject o = obj("followuid", f.getString("followuid"));
+                JSONObject o = Store.obj("followuid", f.getString("followuid"));
                 o.put("fusername", f.getString("fusername"));
                 o.put("gender", gender(st, f.getString("followuid")));
                 o.put("dateline", f.getString("dateline"));
                 data.add(o);
             }
-            return obj("attention_data", data);
+            return Store.obj("attention_data", data);
         });
         s.on("uc/fans", r -> {
             JSONArray data = new JSONArray();
@@ -66,7 +66,7 @@ public class PeopleApi {
                 o.put("dateline", f.getString("dateline"));
                 data.add(o);
             }
-            return obj("fans_data", data);
+            return Store.obj("fans_data", data);
         });
         // Nearby: the caller's position is kept, others with a known position are listed by distance.
         s.on("forum/surrounding_user", r -> {
@@ -84,7 +84,7 @@ public class PeopleApi {
                 o.put("location", String.format("%.2f", km(lon, lat, num(u.getString("longitude")), num(u.getString("latitude")))));
                 data.add(o);
             }
-            return obj("surrounding_user_data", data);
+            return Store.obj("surrounding_user_data", data);
         });
         // Recommended: the users with the most fans, then the newest.
         s.on("forum/recommend_user", r -> {
@@ -93,11 +93,11 @@ public class PeopleApi {
                     .thenComparingInt(u -> u.getIntValue("uid")).reversed());
             JSONArray data = new JSONArray();
             for (JSONObject u : Store.page(users, r.i("page_index", 1), SIZE)) data.add(user(st, u.getString("uid")));
-            return obj("recommend_user_data", data);
+            return Store.obj("recommend_user_data", data);
         });
         // A friend request becomes a friend notice of the other user, with the text the app's buttons look for.
         s.on("rts/add_friends", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             String uid = r.uid(), other = r.p("other_id");
             if (uid == null) return out;
             JSONObject to = st.user(other);
@@ -119,7 +119,7 @@ public class PeopleApi {
             return out;
         });
         s.on("rts/accept_request", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             String uid = r.uid();
             if (uid == null) return out;
             JSONObject n = st.find("notices", "id", r.p("nid"));
@@ -140,7 +140,7 @@ public class PeopleApi {
             return out;
         });
         s.on("rts/refuse_request", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             String uid = r.uid();
             if (uid == null) return out;
             boolean done;
@@ -151,7 +151,7 @@ public class PeopleApi {
             return out;
         });
         s.on("rts/delete_friends", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             String uid = r.uid(), other = r.p("other_id");
             if (uid == null) return out;
             boolean done;
@@ -164,7 +164,7 @@ public class PeopleApi {
         });
         // Follow or unfollow: 201 followed, 200 unfollowed, 500 no such user.
         s.on("rts/switch_follow", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             String uid = r.uid(), other = r.p("other_id");
             if (uid == null) return out;
             String code;
@@ -176,7 +176,7 @@ public class PeopleApi {
                     st.table("follows").remove(f);
                     code = "200";
                 } else {
-                    f = obj("uid", uid);
+                    f = Store.obj("uid", uid);
                     f.put("username", name(st, uid));
                     f.put("followuid", other);
                     f.put("fusername", name(st, other));
@@ -190,7 +190,7 @@ public class PeopleApi {
             return out;
         });
         s.on("uc/information", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject counts = new JSONObject();
             String[] keys = {"first_count", "second_count", "third_count", "fourth_count", "five_count"};
@@ -206,7 +206,7 @@ public class PeopleApi {
 
     /** A page of one kind of message, newest first; reading the first page marks all of that kind as seen. */
     static JSONObject list(Store st, Req r, String kind, String key) {
-        JSONObject out = token(r);
+        JSONObject out = r.token();
         if (r.uid() == null) return out;
         List<JSONObject> items = items(st, r.uid(), kind);
         JSONArray data = new JSONArray();
@@ -225,7 +225,7 @@ public class PeopleApi {
         synchronized (st) {
             for (JSONObject item : items(st, uid, kind)) {
                 if (!read(st, uid, kind, item.getString("key"))) {
-                    JSONObject o = obj("uid", uid);
+                    JSONObject o = Store.obj("uid", uid);
                     o.put("kind", kind);
                     o.put("key", item.getString("key"));
                     st.add("notice_reads", o);
@@ -279,7 +279,7 @@ public class PeopleApi {
                     for (JSONObject p : st.filter(table, p -> !uid.equals(p.getString("authorid")) && mentions(p.getString("message"), at))) {
                         JSONObject o = post(p, st.find("threads", "tid", p.getString("tid")));
                         o.put("key", table + o.getString("key"));
-                        JSONObject a = obj("author", p.getString("author"));
+                        JSONObject a = Store.obj("author", p.getString("author"));
                         a.put("authorid", p.getString("authorid"));
                         a.put("note", p.getString("message"));
                         a.put("dateline", p.getString("dateline"));
@@ -292,7 +292,7 @@ public class PeopleApi {
             case "system":
             case "friend":
                 for (JSONObject n : st.filter("notices", n -> n.getString("uid").equals(uid) && n.getString("type").equals(kind))) {
-                    JSONObject o = obj("key", n.getString("id"));
+                    JSONObject o = Store.obj("key", n.getString("id"));
                     for (String k : new String[]{"id", "author", "authorid", "note", "dateline"}) o.put(k, n.getString(k));
                     out.add(o);
                 }
@@ -302,7 +302,7 @@ public class PeopleApi {
                     for (JSONObject e : st.filter(table, e -> !uid.equals(e.getString("uid")))) {
                         JSONObject m = st.find("moments", "mid", e.getString("mid"));
                         if (m == null || !uid.equals(m.getString("uid"))) continue;
-                        JSONObject o = obj("key", table + e.getString("mid") + "_" + e.getString("uid") + "_" + e.getString("cid"));
+                        JSONObject o = Store.obj("key", table + e.getString("mid") + "_" + e.getString("uid") + "_" + e.getString("cid"));
                         o.put("dateline", e.getString("dateline"));
                         out.add(o);
                     }
@@ -316,7 +316,7 @@ public class PeopleApi {
 
     /** A post or thread row as a message about it: author, tid, fid, pid, dateline. */
     static JSONObject post(JSONObject p, JSONObject thread) {
-        JSONObject o = obj("key", p.getString("pid") != null ? p.getString("pid") : p.getString("tid"));
+        JSONObject o = Store.obj("key", p.getString("pid") != null ? p.getString("pid") : p.getString("tid"));
         for (String k : new String[]{"author", "authorid", "tid", "pid", "dateline"}) o.put(k, p.getString(k));
         o.put("fid", thread == null ? p.getString("fid") : thread.getString("fid"));
         return o;
@@ -333,7 +333,7 @@ public class PeopleApi {
     }
 
     static JSONObject notice(Store st, String uid, String type, String authorid, String note) {
-        JSONObject n = obj("id", st.nextId("notices", "id"));
+        JSONObject n = Store.obj("id", st.nextId("notices", "id"));
         n.put("uid", uid);
         n.put("type", type);
         n.put("authorid", authorid);
@@ -351,7 +351,7 @@ public class PeopleApi {
     }
 
     static void befriend(Store st, String uid, String fuid, String group) {
-        JSONObject f = obj("uid", uid);
+        JSONObject f = Store.obj("uid", uid);
         f.put("fuid", fuid);
         f.put("fusername", name(st, fuid));
         f.put("group_id", group);
@@ -371,7 +371,7 @@ public class PeopleApi {
 
     /** A user as the lists show one: uid, username, gender. */
     static JSONObject user(Store st, String uid) {
-        JSONObject o = obj("uid", uid);
+        JSONObject o = Store.obj("uid", uid);
         o.put("username", name(st, uid));
         o.put("gender", gender(st, uid));
         return o;
@@ -407,15 +407,5 @@ public class PeopleApi {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    static JSONObject obj(String key, Object value) {
-        JSONObject o = new JSONObject();
-        o.put(key, value);
-        return o;
-    }
-
-    static JSONObject token(Req r) {
-        return obj("token_state", r.uid() != null ? "1" : "0");
     }
 }

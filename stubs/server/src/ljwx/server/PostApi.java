@@ -39,7 +39,7 @@ class PostApi {
 
         // reward: gold moves from the rater to the author, once a post; the reward shows as a comment
         s.on("forum/play_reward", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             JSONObject t = st.find("threads", "tid", r.p("tid"));
             if (r.uid() == null) return out;
             JSONObject me = st.user(r.uid());
@@ -66,7 +66,7 @@ class PostApi {
 
         // poll: options are the chosen polloptionids, comma separated; one vote a user
         s.on("rts/thread_vote", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject t = st.find("threads", "tid", r.p("tid"));
             JSONObject poll = t == null ? null : t.getJSONObject("poll");
@@ -91,7 +91,7 @@ class PostApi {
         });
 
         s.on("rts/enshrine", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject t = st.find("threads", "tid", r.p("tid"));
             if (t == null) {
@@ -119,7 +119,7 @@ class PostApi {
         });
 
         s.on("rts/report", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject t = st.find("threads", "tid", r.p("tid"));
             if (t == null || !t.getString("fid").equals(r.p("fid"))) {
@@ -134,7 +134,7 @@ class PostApi {
 
         // event sign-up and cancel
         s.on("rts/act_thread_apply", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject t = st.find("threads", "tid", r.p("tid"));
             if (t == null || t.getJSONObject("activity") == null) {
@@ -152,7 +152,7 @@ class PostApi {
             return out;
         });
         s.on("rts/act_thread_cancel", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject a = applied(st, r.p("tid"), r.uid());
             if (a == null) {
@@ -165,7 +165,7 @@ class PostApi {
         });
 
         s.on("rts/remove", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject t = st.find("threads", "tid", r.p("tid"));
             if (t == null) {
@@ -189,7 +189,7 @@ class PostApi {
             return new JSONObject().fluentPut("forumtype_data", types);
         });
         s.on("rts/publish_thread", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             String err = checkThread(st, r);
             if (err != null) return out.fluentPut("publish_result", err);
@@ -199,7 +199,7 @@ class PostApi {
             return out.fluentPut("publish_result", "发表成功");
         });
         s.on("rts/save_draft", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject d = row("tid", st.nextId("threads", "tid"), "pid", st.nextId("posts", "pid"), "uid", r.uid(), "views", "0", "replys", "0");
             fill(st, r, d, st.user(r.uid()));
@@ -207,7 +207,7 @@ class PostApi {
             return out.fluentPut("draft_result", "保存成功");
         });
         s.on("rts/edit_thread", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject t = editable(st, r.uid(), r.p("tid"));
             if (t != null) {
@@ -220,7 +220,7 @@ class PostApi {
         });
         // edit_type "manage": save an edited post; "draft": publish a draft as a post
         s.on("rts/edit_publish", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject t = editable(st, r.uid(), r.p("tid"));
             String err = t == null ? "帖子不存在" : checkThread(st, r);
@@ -237,9 +237,6 @@ class PostApi {
         });
     }
 
-    static JSONObject token(Req r) {
-        return new JSONObject().fluentPut("token_state", r.uid() != null ? "1" : "0");
-    }
 
     static JSONObject row(String... kv) {
         JSONObject o = new JSONObject();
@@ -299,7 +296,7 @@ class PostApi {
 
     /** A comment (quote null) or a reply: answers render_msg {comment, quote, isReply} for the page. */
     static JSONObject comment(Store st, Req r, JSONObject quoted) {
-        JSONObject out = token(r);
+        JSONObject out = r.token();
         if (r.uid() == null) return out;
         JSONObject t = st.find("threads", "tid", r.p("tid"));
         List<String> pics = new ArrayList<>();

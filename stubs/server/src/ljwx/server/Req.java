@@ -56,6 +56,11 @@ public class Req {
         return server.store.checkToken(p("user_id"), p("access_token"));
     }
 
+    /** The app's token_state: "1" when the caller is logged in, else "0". */
+    public com.alibaba.fastjson.JSONObject token() {
+        return Store.obj("token_state", uid() != null ? "1" : "0");
+    }
+
     private void parseQuery(String q) {
         if (q == null || q.isEmpty()) return;
         for (String pair : q.split("&")) {

@@ -78,6 +78,11 @@ public class Store {
         return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
     }
 
+    /** A JSON object of one field. */
+    public static JSONObject obj(String key, Object value) {
+        return new JSONObject().fluentPut(key, value);
+    }
+
     public static String now() {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }

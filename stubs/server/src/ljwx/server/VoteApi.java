@@ -32,12 +32,12 @@ class VoteApi {
             for (JSONObject p : players) votes += p.getIntValue("photosnum");
             if (vote != null) {
                 info.put("description", vote.getString("description"));
-                for (Object pic : vote.getJSONArray("pictures")) photos.add(obj("photos", pic));
+                for (Object pic : vote.getJSONArray("pictures")) photos.add(Store.obj("photos", pic));
             }
             info.put("joinnum", players.size());
             info.put("votenum", votes);
             Collections.reverse(players);
-            JSONObject out = obj("vote_data", info);
+            JSONObject out = Store.obj("vote_data", info);
             out.put("photo_data", photos);
             out.put("user_data", page(players, r));
             return out;
@@ -45,17 +45,17 @@ class VoteApi {
         s.on("wx/host", r -> {
             List<JSONObject> players = players(st, r.p("rid"));
             players.sort(Comparator.comparingInt((JSONObject p) -> p.getIntValue("photosnum")).reversed());
-            return obj("host_data", page(players, r));
+            return Store.obj("host_data", page(players, r));
         });
         s.on("wx/search", r -> {
             String q = r.p("search_target").trim();
             List<JSONObject> found = st.filter("vote_users", p -> p.getString("rid").equals(r.p("rid")) && !q.isEmpty()
                     && (p.getString("realname").contains(q) || q.equals(p.getString("uid")) || q.equals(p.getString("id"))));
-            return obj("search_data", page(found, r));
+            return Store.obj("search_data", page(found, r));
         });
         // a user votes for a contestant once a day, never for themself
         s.on("wx/vote", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             JSONObject p = st.find("vote_users", "id", r.p("pid"));
             String day = LocalDate.now().toString();
@@ -67,7 +67,7 @@ class VoteApi {
                     && day.equals(l.getString("day"))).isEmpty()) {
                 out.put("vote_result", "您今天已经给TA投过票了，明天再来吧");
             } else {
-                JSONObject l = obj("uid", r.uid());
+                JSONObject l = Store.obj("uid", r.uid());
                 l.put("pid", r.p("pid"));
                 l.put("rid", r.p("rid"));
                 l.put("day", day);
@@ -80,7 +80,7 @@ class VoteApi {
         });
         // sign-up: the form's fields and its photos (image01, image11, ...) make a new contestant
         s.on("wx/apply", r -> {
-            JSONObject out = token(r);
+            JSONObject out = r.token();
             if (r.uid() == null) return out;
             if (st.find("wx_acts", "rid", r.p("rid")) == null) {
                 out.put("photo_upload_result", "没有这个活动");
@@ -123,15 +123,5 @@ class VoteApi {
             out.add(o);
         }
         return out;
-    }
-
-    static JSONObject obj(String key, Object value) {
-        JSONObject o = new JSONObject();
-        o.put(key, value);
-        return o;
-    }
-
-    static JSONObject token(Req r) {
-        return obj("token_state", r.uid() != null ? "1" : "0");
     }
 }
