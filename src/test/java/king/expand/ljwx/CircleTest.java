@@ -264,7 +264,8 @@ public class CircleTest extends AppTest {
         String uid = signIn("circle_d5");
         String topid = topic("D5话题");
         moment(other, "D5甲", topid);
-        moment(uid, "D5乙", topid);
+        String liked = moment(uid, "D5乙", topid);
+        server.store.add("moment_praises", JSONObject.parseObject("{\"mid\":\"" + liked + "\",\"uid\":\"" + uid + "\",\"dateline\":\"2016-05-01 10:01\"}"));
         moment(uid, "D5丙", topid);
         FragmentActivity home = Robolectric.buildActivity(CommitActivity.class).setup().get();
         Fragment square = fragment(home, SquareFragment.class);
@@ -285,6 +286,12 @@ public class CircleTest extends AppTest {
 
         click(row(moments, R.id.title, "D5甲"));
         assertEquals("D5甲", ((king.expand.ljwx.entity.Friend) next(a).getSerializableExtra("friends")).getContent());
+        // the viewer's own like shows red, and a tap takes it back
+        TextView heart = (TextView) row(moments, R.id.title, "D5乙").findViewById(R.id.up);
+        assertEquals(a.getResources().getColor(R.color.red_zan), heart.getCurrentTextColor());
+        click((View) heart.getParent());
+        waitFor("the unlike", () -> heart.getCurrentTextColor() == a.getResources().getColor(R.color.white));
+        assertTrue(server.store.filter("moment_praises", p -> p.getString("mid").equals(liked)).isEmpty());
     }
 
     static void comment(String mid, String uid, String username, String message) {

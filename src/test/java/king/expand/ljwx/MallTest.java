@@ -215,15 +215,15 @@ public class MallTest extends AppTest {
         Activity shop = mall();
         button(shop, R.id.guagua).performClick();
         Intent open = next(shop);
-        // the card draws on create and again on resume; the answers are taken in turn, so it shows the second
+        // the card draws once each time it opens
         ActivityController<GuaGuale> card = Robolectric.buildActivity(GuaGuale.class, open).create();
         View guaguaka = card.get().findViewById(R.id.guaguaka);
-        waitFor("the first draw", () -> draws(uid, "1").size() == 1 && award(draws(uid, "1").get(0)).getString("awardname").equals(field(guaguaka, "mText")));
         card.start().postCreate(null).resume().visible().topActivityResumed(true);
-        waitFor("the card's draws", () -> draws(uid, "1").size() == 2);
-        JSONObject won = award(draws(uid, "1").get(1));
+        waitFor("the card's draw", () -> draws(uid, "1").size() == 1);
+        JSONObject won = award(draws(uid, "1").get(0));
         waitFor("the card's prize", () -> won.getString("awardname").equals(field(guaguaka, "mText")));
         settle();
+        assertEquals(1, draws(uid, "1").size());
         int toasts = ShadowToast.shownToastCount();
         layout(guaguaka.getRootView(), 800);
         scratch(guaguaka);

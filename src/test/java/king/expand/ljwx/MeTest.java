@@ -118,18 +118,18 @@ public class MeTest extends AppTest {
 
     @Test
     public void switchToAlternateAccountThenLogOut() throws Exception {
-        String main = signIn("me_main");
-        String alt = AccountApi.newUser(server.store, "me_alt", MD5Util.getMD5String("123456"), "").getString("uid");
-        server.store.add("repeats", new JSONObject().fluentPut("uid", main).fluentPut("username", "me_alt"));
+        // the seed user 庐江摄影 has the alternates 庐江活动 and 庐江小编
+        as("100");
+        String alt = "300";
         MyFragment me = meTab();
         View root = me.getView();
-        waitFor("own card", () -> text(root, R.id.name).equals("me_main"));
+        waitFor("own card", () -> text(root, R.id.name).equals("庐江摄影"));
         click(root.findViewById(R.id.majia));
         waitFor("alternate accounts", () -> popup() != null && popup().isShowing());
         ListView list = popup().getContentView().findViewById(R.id.listview);
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
-        waitFor("switched", () -> text(root, R.id.name).equals("me_alt"));
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        waitFor("switched", () -> text(root, R.id.name).equals("庐江小编"));
         assertEquals(alt + " " + alt, PreUtil.getString(app(), "uid", "") + " " + PreUtil.getString(app(), "rong_token", ""));
         String altToken = PreUtil.getString(app(), "access_token", "");
 

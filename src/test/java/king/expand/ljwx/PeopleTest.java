@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +33,7 @@ import king.expand.ljwx.activity.MainActivity;
 import king.expand.ljwx.activity.NewsListActivity;
 import king.expand.ljwx.activity.PeopleActivity;
 import king.expand.ljwx.activity.PublishActivity;
+import king.expand.ljwx.activity.ReplyActivity;
 import king.expand.ljwx.activity.SubConversationListActivtiy;
 import king.expand.ljwx.activity.TaActivity;
 import king.expand.ljwx.activity.TaDataActivity;
@@ -234,7 +234,8 @@ public class PeopleTest extends AppTest {
         String tid = st.nextId("threads", "tid");
         st.add("threads", new JSONObject().fluentPut("tid", tid).fluentPut("fid", "2").fluentPut("authorid", ann).fluentPut("author", "pe1_ann")
                 .fluentPut("title", "家门口的桥").fluentPut("dateline", Store.now()).fluentPut("img", "").fluentPut("message", "桥修好了"));
-        st.add("posts", new JSONObject().fluentPut("pid", st.nextId("posts", "pid")).fluentPut("tid", tid).fluentPut("authorid", ben)
+        String pid = st.nextId("posts", "pid");
+        st.add("posts", new JSONObject().fluentPut("pid", pid).fluentPut("tid", tid).fluentPut("authorid", ben)
                 .fluentPut("author", "pe1_ben").fluentPut("message", "说得好 @pe1_ann").fluentPut("dateline", Store.now()));
         String mid = st.nextId("moments", "mid");
         st.add("moments", new JSONObject().fluentPut("mid", mid).fluentPut("uid", ann).fluentPut("username", "pe1_ann").fluentPut("content", "日落")
@@ -283,9 +284,14 @@ public class PeopleTest extends AppTest {
             assertEquals(categories[i][0], next.getStringExtra("title"));
             NewsListActivity list = open(NewsListActivity.class, next);
             View r = row(list, categories[i][1]);
-            if (i == 0) {
+            if (i <= 1) {
                 click(r.findViewById(R.id.look));
-                assertEquals(tid, ((NewsEntity) shadowOf(list).getNextStartedActivity().getSerializableExtra("news")).getTid());
+                assertEquals(tid, ((NewsEntity) next(list, DetailActivity.class).getSerializableExtra("news")).getTid());
+            }
+            if (i == 1) {
+                click(r.findViewById(R.id.reply));
+                Intent reply = next(list, ReplyActivity.class);
+                assertEquals(tid + " " + pid + " " + ben, reply.getStringExtra("tid") + " " + reply.getStringExtra("pid") + " " + reply.getStringExtra("aid"));
             } else if (i == 3) {
                 click(r);
                 Intent detail = next(list, CommitDetailActivity.class);
@@ -312,15 +318,17 @@ public class PeopleTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.main_message));
         ShadowLooper.idleMainLooper();
+        // the tab groups the private chats in one row, which opens the private conversations screen listing them
         ListView conversations = (ListView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.rong_content)).getChildAt(0)).getChildAt(0);
-        assertEquals("pe5_gus", conversations.getAdapter().getItem(0));
+        assertEquals(1, conversations.getAdapter().getCount());
         conversations.performItemClick(null, 0, 0);
-        assertEquals(gus, shadowOf(main).getNextStartedActivity().getData().getQueryParameter("targetId"));
-
-        Intent sub = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://king.expand.ljwx/subconversationlist?type=private"));
+        Intent sub = shadowOf(main).getNextStartedActivity();
         assertEquals(SubConversationListActivtiy.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(sub, 0).activityInfo.name);
-        String subShown = shown(layout(open(SubConversationListActivtiy.class, sub).findViewById(android.R.id.content), 800));
+        SubConversationListActivtiy subList = open(SubConversationListActivtiy.class, sub);
+        String subShown = shown(layout(subList.findViewById(android.R.id.content), 800));
         assertTrue(subShown, subShown.contains("我的私人会话") && subShown.contains("pe5_gus"));
+        find(subList.findViewById(android.R.id.content), ListView.class).performItemClick(null, 0, 0);
+        assertEquals(gus, shadowOf(subList).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }
 
     @Test

@@ -125,6 +125,7 @@ public class VoteTest extends AppTest {
         String uid = signIn("vote_h2");
         picture("h2_a.png", "vote.png");
         picture("h2_b.png", "player.png");
+        picture("h2_c.png", "vote.png");
         ActivityController<VoteActivity> vote = contest();
         vote.get().findViewById(R.id.join).performClick();
         Intent form = next(vote.get());
@@ -142,6 +143,11 @@ public class VoteTest extends AppTest {
         click(j.findViewById(R.id.upload));
         pick(jc, "h2_a.png", "h2_b.png");
         assertEquals(2, ((GridView) j.findViewById(R.id.gridview)).getAdapter().getCount());
+        // picking again takes only the one photo left of three
+        click(j.findViewById(R.id.upload));
+        pick(jc, "h2_c.png", "h2_b.png");
+        assertEquals("最多选择1张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((GridView) j.findViewById(R.id.gridview)).getAdapter().getCount());
 
         click(j.findViewById(R.id.commit));
         toast("上传成功");
@@ -150,7 +156,7 @@ public class VoteTest extends AppTest {
         assertEquals(uid, me.getString("uid"));
         assertEquals("教师", me.getString("job"));
         JSONArray photos = me.getJSONArray("photos");
-        assertEquals(2, photos.size());
+        assertEquals(3, photos.size());
         List<Integer> widths = new ArrayList<>();
         for (Object url : photos) widths.add(ImageIO.read(new URL((String) url)).getWidth());
         assertTrue(widths + "", widths.contains(90) && widths.contains(60));

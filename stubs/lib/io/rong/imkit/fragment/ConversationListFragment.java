@@ -1,7 +1,9 @@
 // Stands in for RongCloud's conversation list (io.rong.imkit.fragment.ConversationListFragment): lists the
-// private chats started in this run by title; a tap opens the chat again.
+// private chats started in this run by title; a tap opens the chat again. A URI with private=true groups
+// them in one row, whose tap opens rong://<package>/subconversationlist?type=private.
 package io.rong.imkit.fragment;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -45,6 +47,15 @@ public class ConversationListFragment extends Fragment {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (grouped()) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + getActivity().getPackageName()).buildUpon()
+                            .appendPath("subconversationlist")
+                            .appendQueryParameter("type", Conversation.ConversationType.PRIVATE.getName())
+                            .build());
+                    intent.setPackage(getActivity().getPackageName());
+                    startActivity(intent);
+                    return;
+                }
                 Conversation conversation = shown.get(position);
                 RongIM.getInstance().startPrivateChat(getActivity(), conversation.getTargetId(), conversation.getConversationTitle());
             }
@@ -58,8 +69,18 @@ public class ConversationListFragment extends Fragment {
         adapter.clear();
         shown.clear();
         shown.addAll(RongIM.conversations);
+        if (grouped()) {
+            if (!shown.isEmpty()) {
+                adapter.add("私人会话 (" + shown.size() + ")");
+            }
+            return;
+        }
         for (Conversation conversation : shown) {
             adapter.add(conversation.getConversationTitle());
         }
+    }
+
+    private boolean grouped() {
+        return uri != null && "true".equals(uri.getQueryParameter(Conversation.ConversationType.PRIVATE.getName()));
     }
 }

@@ -66,8 +66,6 @@ public class GuaGuale extends BaseNewActivity implements GuaGuaKa.OnGuaGuaKaComp
         // The user id comes from preferences and falls back to "0" when none is stored.
         url = ConstantUtil.BASE_URL + "mall/award_explain?user_id=" + PreUtil.getString(this, "uid", "0") + "&typeid=1";
         webView.loadUrl(url);
-        // onResume also calls onRefresh, so a draw is requested again whenever the page returns.
-        onRefresh();
     }
 
     private void onRefresh() {

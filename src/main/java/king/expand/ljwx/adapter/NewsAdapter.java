@@ -134,6 +134,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // Type 0 reads everything from the nested at_data object, so getAt_data() must be
                 // non-null for each item.
                 CommentHolder comments = (CommentHolder) holder;
+                comments.look.setTag(position);
+                comments.reply.setTag(position);
+                comments.look.setOnClickListener(this);
+                comments.reply.setOnClickListener(this);
                 comments.name.setText(news.getAt_data().getAuthor());
                 Glide.with(context)
                         .load(ActivityUtil.getUserImg("" + news.getAt_data().getAuthorid()))
@@ -148,8 +152,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 ReviewImgGetter = new URLImageGetter(context, comments.message);
                 comments.message.setText(Html.fromHtml(news.getAt_data().getNote(), ReviewImgGetter, null));
                 comments.time.setText(DateUtil.getStandardDate(news.getAt_data().getDateline()));
-                // Type 0 hides the who line; type 1 fills it instead. Tags and listeners for look
-                // and reply are set only for type 1.
+                // Type 0 hides the who line; type 1 fills it instead.
                 comments.who.setVisibility(View.GONE);
                 break;
             case 1:

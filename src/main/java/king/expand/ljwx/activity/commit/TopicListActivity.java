@@ -157,6 +157,7 @@ public class TopicListActivity extends BaseNewActivity implements XRecyclerView.
         RequestParams params = new RequestParams(ConstantUtil.BASE_URL + "circle/expert");
         params.addQueryStringParameter("page_index", "" + page);
         params.addQueryStringParameter("topid", topid);
+        params.addQueryStringParameter("user_id", PreUtil.getString(this, "uid", "0"));
         params.setMultipart(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
