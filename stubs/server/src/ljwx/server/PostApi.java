@@ -267,7 +267,7 @@ class PostApi {
         return null;
     }
 
-    /** Copies the form into a thread or draft row: section, type, title, text and the uploaded pictures. */
+    /** Copies the form into a thread or draft row: section, type, title, text, the position it was sent from and the uploaded pictures. */
     static void fill(Store st, Req r, JSONObject t, JSONObject author) {
         if (author != null) {
             t.put("authorid", author.getString("uid"));
@@ -278,6 +278,10 @@ class PostApi {
         t.put("typeid", r.p("typeid").isEmpty() ? "0" : r.p("typeid"));
         t.put("title", r.p("title"));
         t.put("message", r.p("content"));
+        if (!r.p("longitude").isEmpty() && !r.p("latitude").isEmpty()) {
+            t.put("longitude", r.p("longitude"));
+            t.put("latitude", r.p("latitude"));
+        }
         List<String> pics = new ArrayList<>();
         if (t.getString("pics") != null && !t.getString("pics").isEmpty()) pics.addAll(Arrays.asList(t.getString("pics").split(",")));
         for (Req.Upload u : r.files) pics.add(st.saveFile(u));

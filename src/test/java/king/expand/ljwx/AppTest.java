@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -58,10 +61,11 @@ public abstract class AppTest {
         server = Server.current;
     }
 
-    /** The pictures picked in the last test are not this one's. */
+    /** The pictures picked in the last test are not this one's; the user has let the app use the location. */
     @Before
     public void clearPickedPictures() {
         Bimp.tempSelectBitmap.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Runs what the last test left queued, e.g. ButterKnife re-enabling clicks, which all tests share. */
@@ -75,6 +79,21 @@ public abstract class AppTest {
         String uid = AccountApi.newUser(server.store, username, MD5Util.getMD5String("123456"), "").getString("uid");
         as(uid);
         return uid;
+    }
+
+    private static long fixes;
+
+    /** The device's GPS reports this position (an hour after its last fix, so the app hears it). */
+    protected static void moveTo(double longitude, double latitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(longitude);
+        here.setLatitude(latitude);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(TimeUnit.HOURS.toNanos(++fixes));
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(manager).simulateLocation(here);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Logs uid in on the device, as a login leaves it. */

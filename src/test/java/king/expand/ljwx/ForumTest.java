@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +21,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
+import king.expand.ljwx.activity.AdvertiseActivity;
 import king.expand.ljwx.activity.BlockActivity;
 import king.expand.ljwx.activity.DetailActivity;
 import king.expand.ljwx.activity.DivActivity;
@@ -30,6 +39,7 @@ import king.expand.ljwx.activity.PublishActivity;
 import king.expand.ljwx.activity.SearchActivity;
 import king.expand.ljwx.activity.VoteActivity;
 import king.expand.ljwx.activity.WebActivity;
+import king.expand.ljwx.activity.WelcomeActivity;
 import king.expand.ljwx.app.App;
 import king.expand.ljwx.entity.NewsEntity;
 import king.expand.ljwx.fragment.DivFragment;
@@ -39,10 +49,16 @@ import king.expand.ljwx.fragment.FragmentOne;
 import king.expand.ljwx.fragment.FragmentThree;
 import king.expand.ljwx.fragment.FragmentTwo;
 import king.expand.ljwx.utils.ConstantUtil;
+import king.expand.ljwx.utils.PreUtil;
 import ljwx.server.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,6 +245,61 @@ public class ForumTest extends AppTest {
         assertEquals("0", publish.getStringExtra("fid"));
     }
 
+    /** The device's geocoder: every position lies in 庐江县城. */
+    @Implements(Geocoder.class)
+    public static class Place {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setAddressLine(0, "庐江县城");
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** Publishes a post from the find tab into 本地新闻. */
+    static void publish(MainActivity main, String title) {
+        click(fragment(main, FindFragment.class).getView().findViewById(R.id.publish));
+        PublishActivity p = Robolectric.buildActivity(PublishActivity.class, next(main, PublishActivity.class)).setup().get();
+        waitFor("the sections", () -> {
+            click(p.findViewById(R.id.block));
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((EditText) p.findViewById(R.id.edit_title)).setText(title);
+        ((EditText) p.findViewById(R.id.edit_content)).setText(title);
+        click(p.findViewById(R.id.text_btn));
+        waitFor(title, p::isFinishing);
+    }
+
+    @Test
+    @Config(shadows = Place.class)
+    public void nearbyPostsAreWhatTheAppPublishedNearestFirst() {
+        signIn("forum_near");
+        moveTo(117.28, 31.25);
+        PreUtil.putString(RuntimeEnvironment.getApplication(), "IS_FIRST", "1");
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Activity ad = Robolectric.buildActivity(AdvertiseActivity.class, next(welcome, AdvertiseActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(ad, MainActivity.class)).setup().get();
+        click(main.findViewById(R.id.main_search));
+        publish(main, "周边帖甲");
+        moveTo(117.40, 31.40);
+        publish(main, "周边帖乙");
+        JSONObject first = server.store.find("threads", "title", "周边帖甲");
+        assertEquals("117.28 31.25 庐江县城", first.getString("longitude") + " " + first.getString("latitude") + " " + PreUtil.getString(main, "addr", ""));
+        // back near the first post: it comes first, though it is the older
+        moveTo(117.29, 31.26);
+        click(fragment(main, FindFragment.class).getView().findViewById(R.id.around_card));
+        View rv = Robolectric.buildActivity(ListActivity.class, next(main, ListActivity.class)).setup().get().findViewById(R.id.xreclerview);
+        waitFor("the nearby posts", () -> { layout(rv); return text(rv, "周边帖乙") != null; });
+        int near = -1, far = -1;
+        for (int i = 0; i < ((ViewGroup) rv).getChildCount(); i++) {
+            if (text(((ViewGroup) rv).getChildAt(i), "周边帖甲") != null) near = i;
+            if (text(((ViewGroup) rv).getChildAt(i), "周边帖乙") != null) far = i;
+        }
+        assertTrue(near + " " + far, near >= 0 && near < far);
+    }
+
     static View page(DivActivity a, Class<? extends Fragment> type) {
         return fragment(a, type).getView();
     }
@@ -285,15 +356,13 @@ public class ForumTest extends AppTest {
     @Test
     public void listScreensShowTheirRows() {
         String uid = signIn("forum_list");
-        JSONObject mine = thread("forum_list我的帖", "437", uid, now() + 1);
-        mine.put("longitude", "117.28");
-        mine.put("latitude", "31.25");
+        thread("forum_list我的帖", "437", uid, now() + 1);
         JSONObject reply = new JSONObject();
         reply.put("pid", server.store.nextId("posts", "pid"));
         for (String[] kv : new String[][]{{"tid", "12"}, {"authorid", uid}, {"message", "好"}, {"dateline", Store.now()}}) reply.put(kv[0], kv[1]);
         server.store.add("posts", reply);
         String[][] lists = {{"庐江文艺", "诗词歌赋"}, {"摄影", "风光摄影"}, {"摄影之窗", "人像摄影"}, {"专题", "庐江美食专题"},
-                {"活动", "周末冶父山徒步活动"}, {"新帖推荐", "forum_list我的帖"}, {"周边帖子", "forum_list我的帖"},
+                {"活动", "周末冶父山徒步活动"}, {"新帖推荐", "forum_list我的帖"},
                 {"我的发表", "forum_list我的帖"}, {"我的回复", "庐江老街的故事"}, {"TA的发表", "forum_list我的帖"}, {"TA的回复", "庐江老街的故事"}};
         for (String[] l : lists) {
             View rv = list(l[0], uid);

@@ -4,6 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +31,7 @@ import king.expand.ljwx.fragment.FindFragment;
 import king.expand.ljwx.fragment.IndexFragment;
 import king.expand.ljwx.fragment.MessageFragment;
 import king.expand.ljwx.fragment.MyFragment;
+import king.expand.ljwx.utils.LocationUtil;
 
 /**
  * 主Activity
@@ -104,7 +108,20 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
         broadcastReceiver = new NewsBroadcastReceiver();
         registerReceiver(broadcastReceiver, dynamic_filter);
 
+        //定位：没有权限时先申请
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationUtil.start(this);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        }
+    }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            LocationUtil.start(this);
+        }
     }
 
 
