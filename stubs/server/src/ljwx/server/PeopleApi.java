@@ -72,10 +72,7 @@ public class PeopleApi {
         s.on("forum/surrounding_user", r -> {
             JSONObject me = st.user(r.p("user_id"));
             double lon = num(r.p("longitude")), lat = num(r.p("latitude"));
-            if (me != null && !r.p("longitude").isEmpty() && !r.p("latitude").isEmpty()) {
-                me.put("longitude", r.p("longitude"));
-                me.put("latitude", r.p("latitude"));
-            }
+            if (me != null) place(me, r);
             List<JSONObject> near = st.filter("users", u -> u != me && u.containsKey("longitude") && u.containsKey("latitude"));
             near.sort(Comparator.comparingDouble(u -> km(lon, lat, num(u.getString("longitude")), num(u.getString("latitude")))));
             JSONArray data = new JSONArray();
@@ -398,6 +395,14 @@ public class PeopleApi {
             return Double.parseDouble(s.trim());
         } catch (RuntimeException e) {
             return 0;
+        }
+    }
+
+    /** Keeps on row the position the request was sent from, when it names one. */
+    static void place(JSONObject row, Req r) {
+        if (!r.p("longitude").isEmpty() && !r.p("latitude").isEmpty()) {
+            row.put("longitude", r.p("longitude"));
+            row.put("latitude", r.p("latitude"));
         }
     }
 

@@ -278,10 +278,7 @@ class PostApi {
         t.put("typeid", r.p("typeid").isEmpty() ? "0" : r.p("typeid"));
         t.put("title", r.p("title"));
         t.put("message", r.p("content"));
-        if (!r.p("longitude").isEmpty() && !r.p("latitude").isEmpty()) {
-            t.put("longitude", r.p("longitude"));
-            t.put("latitude", r.p("latitude"));
-        }
+        PeopleApi.place(t, r);
         List<String> pics = new ArrayList<>();
         if (t.getString("pics") != null && !t.getString("pics").isEmpty()) pics.addAll(Arrays.asList(t.getString("pics").split(",")));
         for (Req.Upload u : r.files) pics.add(st.saveFile(u));
