@@ -172,22 +172,11 @@ class ForumApi {
             }
             return out.fluentPut("sign_result", "签到成功");
         });
-        // the site's web pages (web_url): the mall's goods, or a service page by its title
+        // the site's web pages (web_url): a service page by its title
         s.on("forum/web", r -> {
             String title = r.p("title");
-            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
-                    .append("</title></head><body><h3>").append(title).append("</h3>");
-            if (title.equals("商城")) {
-                html.append("<ul>");
-                for (JSONObject g : st.table("goods")) {
-                    html.append("<li><a href=\"").append(s.base()).append("mall/product?pid=").append(g.getString("pid")).append("\">")
-                            .append(g.getString("title")).append("</a> ").append(g.getString("price")).append("庐币</li>");
-                }
-                html.append("</ul>");
-            } else {
-                html.append("<p>").append(title).append("服务由第三方网站提供，本站暂未接入。</p>");
-            }
-            return html.append("</body></html>").toString();
+            return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
+                    + "<p>" + title + "服务由第三方网站提供，本站暂未接入。</p></body></html>";
         });
     }
 

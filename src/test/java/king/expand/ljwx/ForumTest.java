@@ -146,7 +146,7 @@ public class ForumTest extends AppTest {
         assertEquals("周末冶父山徒步活动", advertised.getTitle());
         tap(rv, "商城上新");
         Intent web = next(main, WebActivity.class);
-        assertEquals(ConstantUtil.BASE_URL + "forum/web?title=%E5%95%86%E5%9F%8E", web.getStringExtra("url"));
+        assertEquals(ConstantUtil.BASE_URL + "mall/product?pid=1", web.getStringExtra("url"));
 
         tap(rv, "近期活动");
         Intent div = next(main, DivActivity.class);
@@ -164,13 +164,7 @@ public class ForumTest extends AppTest {
         rv.findViewById(R.id.invite_rel).performClick();
         next(main, king.expand.ljwx.activity.InviteActivity.class);
         rv.findViewById(R.id.shop_rel).performClick();
-        Intent shop = next(main, WebActivity.class);
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, shop).setup().get();
-        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertEquals(App.url + "?title=%E5%95%86%E5%9F%8E", url);
-        assertEquals("商城", ((TextView) page.findViewById(R.id.title)).getText().toString());
-        String html = new String(get(url), StandardCharsets.UTF_8);
-        assertTrue(html, html.contains("mall/product?pid="));
+        next(main, king.expand.ljwx.activity.ShopActivity.class);
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import king.expand.ljwx.activity.DaZhuanPan;
 import king.expand.ljwx.activity.GuaGuale;
 import king.expand.ljwx.activity.LoginActivity;
+import king.expand.ljwx.activity.MainActivity;
 import king.expand.ljwx.activity.ShopActivity;
 import king.expand.ljwx.activity.ShopDetail;
 import king.expand.ljwx.activity.ShopList;
@@ -69,8 +70,13 @@ public class MallTest extends AppTest {
         return (RecyclerView) a.findViewById(R.id.xreclerview);
     }
 
+    /** The mall, opened from the home's 商城 entry. */
     static Activity mall() {
-        Activity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = (RecyclerView) main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xreclerview);
+        waitFor("the home header", () -> layout(home, 800).findViewById(R.id.shop_rel) != null);
+        home.findViewById(R.id.shop_rel).performClick();
+        Activity shop = Robolectric.buildActivity(ShopActivity.class, next(main, ShopActivity.class)).setup().get();
         waitFor("the goods", () -> texts(list(shop), R.id.shopname).contains("庐江特产礼盒"));
         return shop;
     }

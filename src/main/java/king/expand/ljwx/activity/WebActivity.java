@@ -15,7 +15,7 @@ import king.expand.ljwx.R;
 import king.expand.ljwx.app.App;
 
 /**
- * 带标题的网页. 没有url时打开首页给的网站(web_url, 即App.url)里该标题的页面: 商城、便民服务
+ * 带标题的网页. 没有url时打开首页给的网站(web_url, 即App.url)里该标题的页面: 便民服务
  */
 public class WebActivity extends BaseNewActivity {
     Button back;

@@ -30,8 +30,8 @@ import java.util.List;
 import king.expand.ljwx.R;
 import king.expand.ljwx.activity.InviteActivity;
 import king.expand.ljwx.activity.LoginActivity;
+import king.expand.ljwx.activity.ShopActivity;
 import king.expand.ljwx.activity.VoteActivity;
-import king.expand.ljwx.activity.WebActivity;
 import king.expand.ljwx.entity.Adver;
 import king.expand.ljwx.entity.ButtonEntity;
 import king.expand.ljwx.entity.NewsEntity;
@@ -602,7 +602,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     break;
                 case R.id.shop_rel:
                     Intent shopIntent = new Intent();
-                    shopIntent.setClass(context,WebActivity.class);
+                    shopIntent.setClass(context,ShopActivity.class);
                     shopIntent.putExtra("title","商城");
                     context.startActivity(shopIntent);
                     break;
