@@ -81,7 +81,7 @@ public class BlockActivity extends BaseNewActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("错误", ex.getMessage());
+                Log.e("错误", "" + ex.getMessage());
             }
 
             @Override

@@ -137,7 +137,7 @@ public class DaZhuanPan extends BaseNewActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("错误", ex.getMessage());
+                Log.e("错误", "" + ex.getMessage());
             }
 
             @Override
@@ -246,7 +246,7 @@ public class DaZhuanPan extends BaseNewActivity {
 
                                 @Override
                                 public void onError(Throwable ex, boolean isOnCallback) {
-                                    Log.e("错误", ex.getMessage());
+                                    Log.e("错误", "" + ex.getMessage());
                                 }
 
                                 @Override

@@ -407,7 +407,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("错误", ex.getMessage());
+                Log.e("错误", "" + ex.getMessage());
             }
 
             @Override
@@ -447,7 +447,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("错误", ex.getMessage());
+                Log.e("错误", "" + ex.getMessage());
             }
 
             @Override
@@ -482,7 +482,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("错误", ex.getMessage());
+                Log.e("错误", "" + ex.getMessage());
             }
 
             @Override
@@ -520,7 +520,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    Log.e("错误", ex.getMessage());
+                    Log.e("错误", "" + ex.getMessage());
                 }
 
                 @Override

@@ -158,7 +158,7 @@ public class FastDetail extends BaseNewActivity implements XRecyclerView.Loading
                 }else{
                     xreclerview.loadMoreComplete();
                 }
-                Log.e("错误", ex.getMessage());
+                Log.e("错误", "" + ex.getMessage());
             }
 
             @Override

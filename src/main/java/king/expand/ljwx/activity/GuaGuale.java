@@ -106,7 +106,7 @@ public class GuaGuale extends BaseNewActivity implements GuaGuaKa.OnGuaGuaKaComp
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("错误", ex.getMessage());
+                Log.e("错误", "" + ex.getMessage());
             }
 
             @Override
@@ -185,7 +185,7 @@ public class GuaGuale extends BaseNewActivity implements GuaGuaKa.OnGuaGuaKaComp
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    Log.e("错误", ex.getMessage());
+                    Log.e("错误", "" + ex.getMessage());
                 }
 
                 @Override

@@ -181,7 +181,7 @@ public class NewsListActivity extends BaseNewActivity implements XRecyclerView.L
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-                        Log.e("错误", ex.getMessage());
+                        Log.e("错误", "" + ex.getMessage());
                     }
 
                     @Override
@@ -243,7 +243,7 @@ public class NewsListActivity extends BaseNewActivity implements XRecyclerView.L
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-                        Log.e("错误", ex.getMessage());
+                        Log.e("错误", "" + ex.getMessage());
                     }
 
                     @Override
@@ -302,7 +302,7 @@ public class NewsListActivity extends BaseNewActivity implements XRecyclerView.L
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-                        Log.e("错误", ex.getMessage());
+                        Log.e("错误", "" + ex.getMessage());
                     }
 
                     @Override
@@ -361,7 +361,7 @@ public class NewsListActivity extends BaseNewActivity implements XRecyclerView.L
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-                        Log.e("错误", ex.getMessage());
+                        Log.e("错误", "" + ex.getMessage());
                     }
 
                     @Override

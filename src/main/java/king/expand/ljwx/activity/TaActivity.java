@@ -156,7 +156,7 @@ public class TaActivity extends BaseNewActivity {
 
                                 @Override
                                 public void onError(Throwable throwable, boolean b) {
-                                    Log.e("错误", throwable.getMessage());
+                                    Log.e("错误", "" + throwable.getMessage());
 
                                 }
 
@@ -251,7 +251,7 @@ public class TaActivity extends BaseNewActivity {
 
                     @Override
                     public void onError(Throwable throwable, boolean b) {
-                        Log.e("错误", throwable.getMessage());
+                        Log.e("错误", "" + throwable.getMessage());
 
                     }
 

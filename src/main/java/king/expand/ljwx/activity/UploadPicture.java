@@ -302,7 +302,7 @@ public class UploadPicture extends BaseNewActivity implements
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("错误", ex.getMessage());
+                Log.e("错误", "" + ex.getMessage());
                 Toast.makeText(x.app(), "上传失败", Toast.LENGTH_LONG).show();
             }
 

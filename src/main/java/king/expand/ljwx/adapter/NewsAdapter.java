@@ -386,7 +386,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-                            Log.e("错误", ex.getMessage());
+                            Log.e("错误", "" + ex.getMessage());
                         }
 
                         @Override
@@ -435,7 +435,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-                            Log.e("错误", ex.getMessage());
+                            Log.e("错误", "" + ex.getMessage());
                         }
 
                         @Override

@@ -284,7 +284,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("错误",ex.getMessage());
+                Log.e("错误","" + ex.getMessage());
 
             }
 

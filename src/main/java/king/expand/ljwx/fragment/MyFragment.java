@@ -515,7 +515,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
             }
             @Override
             public void onError(Throwable throwable, boolean b) {
-                Log.e("错误",throwable.getMessage());
+                Log.e("错误","" + throwable.getMessage());
             }
             @Override
             public void onCancelled(CancelledException e) {

@@ -172,7 +172,7 @@ public class CommitPublishActivity extends BaseNewActivity implements AdapterVie
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                Log.e("错误", throwable.getMessage());
+                Log.e("错误", "" + throwable.getMessage());
                 Toast.makeText(x.app(), "上传失败", Toast.LENGTH_LONG).show();
 
             }
