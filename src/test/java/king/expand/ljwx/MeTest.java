@@ -111,6 +111,9 @@ public class MeTest extends AppTest {
         assertArrayEquals(get(server.base() + "files/ljwx.apk"), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "51庐江网.apk").toPath()));
         Intent install = shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Robolectric.buildService(UpdateService.class, update[0]).create().startCommand(0, 2);
+        waitFor("download failed", () -> "下载失败".equals(shadowOf(nm).getNotification(0).extras.getString(Notification.EXTRA_TEXT)));
 
         click(root.findViewById(R.id.my_exit));
         assertTrue(me.getActivity().isFinishing());

@@ -362,6 +362,11 @@ public class PeopleTest extends AppTest {
         Intent post = DetailActivity.class.getName().equals(first.getComponent().getClassName()) ? first : second;
         assertEquals("停水通知", ((NewsEntity) post.getSerializableExtra("news")).getTitle());
         assertEquals("77", ((NewsEntity) post.getSerializableExtra("news")).getTid());
+        for (String extras : new String[]{null, "停水通知"}) {
+            app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_TITLE, "停水通知").putExtra(JPushInterface.EXTRA_EXTRA, extras));
+            ShadowLooper.idleMainLooper();
+            assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
+        }
     }
 
     @Test

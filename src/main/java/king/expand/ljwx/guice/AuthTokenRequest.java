@@ -34,8 +34,7 @@ public class AuthTokenRequest extends Request<JSONObject> {
         mContext = context;
         mParams = params;
         mListener = listener;
-
-
+        setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, 1, 1.0f));
     }
 
     @Override
@@ -76,7 +75,6 @@ public class AuthTokenRequest extends Request<JSONObject> {
 
     @Override
     public RetryPolicy getRetryPolicy() {
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(TIME_OUT, 1, 1.0f);
-        return retryPolicy;
+        return super.getRetryPolicy();
     }
 }

@@ -60,8 +60,9 @@ public class PushDemoReceiver extends BroadcastReceiver {
         JSONObject object = null;
         try {
             object = new JSONObject(extras);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
         NewsEntity entity=new NewsEntity();
         entity.setTitle(object.optString("title"));

@@ -74,7 +74,7 @@ public class UpdateService extends Service {
         updateNotificationManager.notify(0, updateNotification);
         new Thread(new updateRunnable()).start();//这个是下载的重点，是下载的过程
 
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -138,6 +138,10 @@ public class UpdateService extends Service {
 
     class updateRunnable implements Runnable {
         public void run() {
+            if (updateDir == null) {
+                updateHandler.sendEmptyMessage(0);
+                return;
+            }
             if (!updateDir.exists()) {
                 updateDir.mkdirs();
             }
