@@ -21,6 +21,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import king.expand.ljwx.activity.DaZhuanPan;
@@ -33,6 +35,8 @@ import king.expand.ljwx.activity.ShopList;
 import king.expand.ljwx.entity.Goods;
 import king.expand.ljwx.utils.ConstantUtil;
 import king.expand.ljwx.utils.PreUtil;
+import king.expand.ljwx.view.LuckyDial;
+import ljwx.server.Server;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -156,6 +160,62 @@ public class MallTest extends AppTest {
         waitFor("the next notices", () -> texts(list(notices), R.id.name).contains("mall_n1"));
     }
 
+    /** The server answers path with api from now on; returns its own answer, to be put back with server.on. */
+    @SuppressWarnings("unchecked")
+    static Server.Api answer(String path, Server.Api api) {
+        Server.Api own = ((Map<String, Server.Api>) field(server, "routes")).get(path);
+        server.on(path, api);
+        return own;
+    }
+
+    /** The server failing (an HTTP 500 reply). */
+    static final Server.Api DOWN = r -> {
+        throw new IllegalStateException("down");
+    };
+
+    /** Whether the list's pull-to-refresh row still shows it is refreshing. */
+    static boolean refreshing(Activity a) {
+        return "正在刷新".equals(((TextView) field(list(a), "refreshView")).getText().toString());
+    }
+
+    @Test
+    public void mallListsStopLoadingWhenTheServerFailsAndLoadOnTheNextTry() throws Exception {
+        signIn("mall_g5");
+        for (int i = 1; i <= 7; i++) {
+            JSONObject w = new JSONObject();
+            w.put("luckyuname", "mall_m" + i);
+            w.put("awardname", "雨伞");
+            w.put("awardtype", true);
+            server.store.add("winners", w);
+        }
+        Activity shop = mall();
+        String[] paths = {"mall/productDiscount", "mall/payRecord", "mall/notice"};
+        int[] buttons = {R.id.time_limit, R.id.record, R.id.notice};
+        for (int i = 0; i < paths.length; i++) {
+            Server.Api own = answer(paths[i], DOWN);
+            try {
+                button(shop, buttons[i]).performClick();
+                Activity failed = Robolectric.buildActivity(ShopList.class, next(shop)).setup().get();
+                waitFor("the refresh to end after " + paths[i] + " failed", () -> !refreshing(failed));
+            } finally {
+                server.on(paths[i], own);
+            }
+        }
+
+        button(shop, R.id.notice).performClick();
+        Activity notices = Robolectric.buildActivity(ShopList.class, next(shop)).setup().get();
+        waitFor("the notices", () -> texts(list(notices), R.id.name).contains("mall_m7"));
+        Server.Api own = answer("mall/notice", DOWN);
+        try {
+            scrollToEnd(list(notices), 800);
+            waitFor("the load-more to end", () -> !(Boolean) field(list(notices), "loadingMore"));
+        } finally {
+            server.on("mall/notice", own);
+        }
+        scrollToEnd(list(notices), 800);
+        waitFor("the next notices", () -> texts(list(notices), R.id.name).contains("mall_m1"));
+    }
+
     /** The prizes a user drew today, in order. */
     static List<JSONObject> draws(String uid, String typeid) {
         return server.store.filter("draws", d -> uid.equals(d.getString("uid")) && typeid.equals(d.getString("typeid")));
@@ -195,6 +255,78 @@ public class MallTest extends AppTest {
         wheel.findViewById(R.id.iv_swtich).performClick();
         toast("您今日的次数已达上限，请明日再来");
         assertEquals(3, draws(uid, "0").size());
+    }
+
+    /** Taps the wheel's button and waits until the wheel stands still again. */
+    static void spin(Activity wheel) {
+        LuckyDial dial = (LuckyDial) wheel.findViewById(R.id.LuckyPan);
+        click(wheel.findViewById(R.id.iv_swtich));
+        assertTrue(dial.isRunning());
+        waitFor("the wheel to stop", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return !dial.isRunning();
+        });
+    }
+
+    @Test
+    public void wheelStopsWhenADrawFailsOrIsNotOnItAndSaysWhenAWinIsNotRecorded() throws Exception {
+        String uid = signIn("mall_g6");
+        Activity shop = mall();
+        button(shop, R.id.zhuan).performClick();
+        Intent open = next(shop);
+        Server.Api draw = answer("mall/award_random", DOWN);
+        JSONObject added = new JSONObject();
+        JSONObject ten = server.store.find("award0", "awardid", "101");
+        String odds = ten.getString("probability");
+        Server.Api record = null;
+        try {
+            Activity wheel = Robolectric.buildActivity(DaZhuanPan.class, open).setup().get();
+            settle();
+            // an error reply, then a page that is not JSON
+            spin(wheel);
+            answer("mall/award_random", r -> "<html><body>502 Bad Gateway</body></html>");
+            spin(wheel);
+            assertEquals(0, draws(uid, "0").size());
+
+            // a prize the server added after the mall was opened is not on the wheel
+            server.on("mall/award_random", draw);
+            added.put("awardid", "199");
+            added.put("awardname", "新奖品");
+            added.put("probability", "1000000");
+            added.put("isentity", "1");
+            server.store.add("award0", added);
+            spin(wheel);
+            assertEquals("199", draws(uid, "0").get(0).getString("awardid"));
+            server.store.table("award0").remove(added);
+
+            // a win whose record fails
+            ten.put("probability", "1000000");
+            record = answer("mall/award_record", DOWN);
+            spin(wheel);
+            assertEquals("101", draws(uid, "0").get(1).getString("awardid"));
+            toast("上传失败");
+
+            // the page is left while the wheel waits for the draw
+            server.on("mall/award_record", record);
+            CountDownLatch drawn = new CountDownLatch(1);
+            answer("mall/award_random", r -> {
+                drawn.await(10, TimeUnit.SECONDS);
+                return draw.handle(r);
+            });
+            ActivityController<DaZhuanPan> left = Robolectric.buildActivity(DaZhuanPan.class, open).setup();
+            settle();
+            click(left.get().findViewById(R.id.iv_swtich));
+            left.pause().stop().destroy();
+            drawn.countDown();
+            waitFor("the draw", () -> draws(uid, "0").size() == 3);
+            settle();
+            settle();
+        } finally {
+            server.on("mall/award_random", draw);
+            server.store.table("award0").remove(added);
+            ten.put("probability", odds);
+            if (record != null) server.on("mall/award_record", record);
+        }
     }
 
     /** Lets the app take in the answers already sent (they arrive on the main looper). */
@@ -238,6 +370,24 @@ public class MallTest extends AppTest {
         assertEquals(none ? won.getString("awardname") : "恭喜你，获得了" + won.getString("awardname"), ShadowToast.getTextOfLatestToast());
         if (!none) {
             waitFor("the win recorded", () -> !server.store.filter("winners", w -> uid.equals(w.getString("uid"))).isEmpty());
+        }
+
+        // a win whose record fails
+        JSONObject five = server.store.find("award1", "awardid", "201");
+        String odds = five.getString("probability");
+        five.put("probability", "1000000");
+        Server.Api record = answer("mall/award_record", DOWN);
+        try {
+            Activity again = Robolectric.buildActivity(GuaGuale.class, open).setup().get();
+            View second = again.findViewById(R.id.guaguaka);
+            waitFor("the card's second prize", () -> "5庐币".equals(field(second, "mText")));
+            layout(second.getRootView(), 800);
+            scratch(second);
+            assertEquals("恭喜你，获得了5庐币", ShadowToast.getTextOfLatestToast());
+            toast("上传失败");
+        } finally {
+            five.put("probability", odds);
+            server.on("mall/award_record", record);
         }
 
         // logged out: the draw is refused and the app asks for a login; scratching the blank card does nothing

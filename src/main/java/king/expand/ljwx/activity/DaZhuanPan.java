@@ -229,6 +229,8 @@ public class DaZhuanPan extends BaseNewActivity {
                                                         return;
                                                     }
                                                 }
+                                                // No award on the wheel matches, so it stops with no target.
+                                                LuckyPan.stop();
                                             }else{
                                                 Toast.makeText(DaZhuanPan.this, "您今日的次数已达上限，请明日再来", Toast.LENGTH_LONG).show();
                                                 // Stops with no target index, because there is no
@@ -241,12 +243,16 @@ public class DaZhuanPan extends BaseNewActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        LuckyPan.stop();
                                     }
                                 }
 
                                 @Override
                                 public void onError(Throwable ex, boolean isOnCallback) {
                                     Log.e("错误", "" + ex.getMessage());
+                                    // The wheel is unbound once the page is left.
+                                    if (LuckyPan == null) return;
+                                    LuckyPan.stop();
                                 }
 
                                 @Override
@@ -281,7 +287,8 @@ public class DaZhuanPan extends BaseNewActivity {
                     Toast.makeText(DaZhuanPan.this, "不要灰心，加油！再接再厉", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(DaZhuanPan.this, "恭喜你，抽中了" + list.get(pos).getAwardname(), Toast.LENGTH_LONG).show();
-                    // Records the won award for the stored username and uid. The reply is ignored.
+                    // Records the won award for the stored username and uid. The reply is ignored; a
+                    // failed request is shown.
                     RequestParams params = ConstantUtil.setRecordUrl(PreUtil.getString(getApplicationContext(), "username", ""),list.get(pos).getAwardid(),
                             PreUtil.getString(getApplicationContext(), "uid", "0"),PreUtil.getString(getApplicationContext(), "access_token", ""));
                     x.http().post(params, new Callback.CommonCallback<JSONObject>() {
@@ -291,6 +298,7 @@ public class DaZhuanPan extends BaseNewActivity {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
+                            Toast.makeText(x.app(), "上传失败", Toast.LENGTH_LONG).show();
                         }
 
                         @Override

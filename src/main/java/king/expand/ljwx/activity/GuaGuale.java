@@ -175,7 +175,8 @@ public class GuaGuale extends BaseNewActivity implements GuaGuaKa.OnGuaGuaKaComp
             //实体商品，添加记录
             Toast.makeText(GuaGuale.this, "恭喜你，获得了" + list.get(pos).getAwardname(), Toast.LENGTH_SHORT).show();
 
-            // Sends username, award id, uid and token. The server response is not read.
+            // Sends username, award id, uid and token. The server response is not read; a failed
+            // request is shown.
             RequestParams params = ConstantUtil.setRecordUrl(PreUtil.getString(getApplicationContext(), "username", ""), list.get(pos).getAwardid(), PreUtil.getString(getApplicationContext(), "uid", "0"), PreUtil.getString(getApplicationContext(), "access_token", ""));
             x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
@@ -186,6 +187,7 @@ public class GuaGuale extends BaseNewActivity implements GuaGuaKa.OnGuaGuaKaComp
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.e("错误", "" + ex.getMessage());
+                    Toast.makeText(x.app(), "上传失败", Toast.LENGTH_LONG).show();
                 }
 
                 @Override

@@ -184,6 +184,7 @@ public class ShopList extends BaseNewActivity implements OnItemClickListener, XR
                             List<Record> list_in = recordAdapter.getNewslist();
                             list_in.addAll(recordlist);
                             recordAdapter.setNewslist(list_in);
+                            recordAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -203,6 +204,12 @@ public class ShopList extends BaseNewActivity implements OnItemClickListener, XR
             @Override
             public void onFinished() {
                 Log.e("上传", "完成");
+                // Also runs after an error, so the spinner always stops.
+                if (isRefreshOrLoad) {
+                    xreclerview.refreshComplete();
+                } else {
+                    xreclerview.loadMoreComplete();
+                }
             }
         });
     }
@@ -236,6 +243,7 @@ public class ShopList extends BaseNewActivity implements OnItemClickListener, XR
                                 List<Record> list_in = recordAdapter.getNewslist();
                                 list_in.addAll(recordlist);
                                 recordAdapter.setNewslist(list_in);
+                                recordAdapter.notifyDataSetChanged();
                             }
                         }
                     }else{
@@ -260,6 +268,12 @@ public class ShopList extends BaseNewActivity implements OnItemClickListener, XR
             @Override
             public void onFinished() {
                 Log.e("上传", "完成");
+                // Also runs after an error, so the spinner always stops.
+                if (isRefreshOrLoad) {
+                    xreclerview.refreshComplete();
+                } else {
+                    xreclerview.loadMoreComplete();
+                }
             }
         });
     }
@@ -311,6 +325,12 @@ public class ShopList extends BaseNewActivity implements OnItemClickListener, XR
             @Override
             public void onFinished() {
                 Log.e("上传", "完成");
+                // Also runs after an error, so the spinner always stops.
+                if (isRefreshOrLoad) {
+                    xreclerview.refreshComplete();
+                } else {
+                    xreclerview.loadMoreComplete();
+                }
             }
         });
     }
