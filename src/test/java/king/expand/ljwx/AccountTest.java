@@ -94,6 +94,7 @@ public class AccountTest extends AppTest {
         click(form.findViewById(R.id.bt_login), "登录成功");
         assertTrue(login.isFinishing());
         assertEquals(uid, pref("uid"));
+        assertEquals(MD5Util.getMD5String("123456"), pref("password"));
         main.restart().resume();
         TextView name = (TextView) me.findViewById(R.id.name);
         waitFor("my card", () -> name.getText().toString().equals("acct_li"));
@@ -119,6 +120,7 @@ public class AccountTest extends AppTest {
         type(form, R.id.phone, "13800000001");
         click(form.findViewById(R.id.bt_login), "登录成功");
         assertEquals(uid, pref("uid"));
+        assertEquals(MD5Util.getMD5String("123456"), pref("password"));
         shadowOf(main.get()).receiveResult(asked.intent, shadowOf(login).getResultCode(), null);
         main.restart().resume();
         View messages = fragment(main.get(), MessageFragment.class).getView();

@@ -20,10 +20,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -37,6 +39,10 @@ import king.expand.ljwx.activity.commit.CommitDetailActivity;
 import king.expand.ljwx.activity.commit.CommitPublishActivity;
 import king.expand.ljwx.activity.commit.TopicActivity;
 import king.expand.ljwx.activity.commit.TopicListActivity;
+import king.expand.ljwx.adapter.CommitAdapter;
+import king.expand.ljwx.adapter.SquareAdapter;
+import king.expand.ljwx.entity.Friend;
+import king.expand.ljwx.entity.Square;
 import king.expand.ljwx.fragment.HotFragment;
 import king.expand.ljwx.fragment.SquareFragment;
 import king.expand.ljwx.utils.Bimp;
@@ -305,6 +311,37 @@ public class CircleTest extends AppTest {
         c.put("to_name", "");
         c.put("dateline", "2016-05-01 10:00");
         server.store.add("moment_comments", c);
+    }
+
+    /** A pull that fails keeps the rows shown, and the next load-more adds the next page, not the first one again. */
+    @Test
+    public void aFailedRefreshThenLoadMoreShowsEachMomentAndTopicOnce() {
+        String uid = signIn("circle_down");
+        for (int i = 0; i < 11; i++) {
+            moment(uid, "断网" + i, "0");
+            topic("断网话题" + i);
+        }
+        FragmentActivity a = Robolectric.buildActivity(CommitActivity.class).setup().get();
+        Fragment hot = fragment(a, HotFragment.class);
+        Fragment square = fragment(a, SquareFragment.class);
+        for (Fragment f : new Fragment[]{hot, square}) {
+            XRecyclerView rv = (XRecyclerView) list(f);
+            waitFor("the first page", () -> rv.getAdapter().getItemCount() - 2 == 10);
+            server.down = true;
+            rv.setRefreshing(true);
+            waitFor("the failed refresh", () -> !(Boolean) field(rv, "refreshing"));
+            server.down = false;
+            scrollToEnd(rv, 400);
+            waitFor("the load-more", () -> !(Boolean) field(rv, "loadingMore"));
+        }
+        List<String> ids = new ArrayList<>();
+        for (Friend m : ((CommitAdapter) field(hot, "adapter")).getUserList()) ids.add(m.getMid());
+        assertTrue(ids.size() > 10);
+        assertEquals(ids.size(), new HashSet<>(ids).size());
+        ids.clear();
+        for (Square t : ((SquareAdapter) field(square, "adapter")).getList()) ids.add(t.getTopic().getTopid());
+        assertTrue(ids.size() > 10);
+        assertEquals(ids.size(), new HashSet<>(ids).size());
     }
 
     /** Load-more pages: comments and topics come once each, and each page adds only new rows. */

@@ -339,6 +339,29 @@ public class ForumTest extends AppTest {
         assertNull(text(sale, "周五庐江到合肥顺风车"));
     }
 
+    /** A pull that fails keeps the rows shown, and the next load-more goes on after them instead of adding the first page again. */
+    @Test
+    public void aFailedRefreshKeepsThePageThatLoadMoreAsksFor() {
+        String uid = signIn("forum_down");
+        for (int i = 1; i <= 11; i++) thread("forum_down帖" + i, "213", uid, now() + i).fluentPut("digest", "1").fluentPut("displayorder", "1");
+        Intent intent = new Intent().putExtra("type", "1").putExtra("title", "散文随笔").putExtra("fid", "213");
+        DivActivity div = Robolectric.buildActivity(DivActivity.class, intent).setup().get();
+        int[] tabs = {R.id.radio1, R.id.radio3, R.id.radio4};
+        List<Class<? extends Fragment>> pages = List.of(FragmentOne.class, FragmentThree.class, FragmentFour.class);
+        for (int p = 0; p < tabs.length; p++) {
+            click(div.findViewById(tabs[p]));
+            XRecyclerView rv = (XRecyclerView) page(div, pages.get(p)).findViewById(R.id.xreclerview);
+            waitFor("the first page", () -> rv.getAdapter().getItemCount() - 2 == 10);
+            server.down = true;
+            rv.setRefreshing(true);
+            waitFor("the failed refresh", () -> !(Boolean) field(rv, "refreshing"));
+            server.down = false;
+            scrollToEnd(rv, 400);
+            waitFor("the load-more", () -> !(Boolean) field(rv, "loadingMore"));
+            assertEquals(11, rv.getAdapter().getItemCount() - 2);
+        }
+    }
+
     static View list(String title, String uid) {
         Intent intent = new Intent().putExtra("title", title).putExtra("uid", uid);
         last = Robolectric.buildActivity(ListActivity.class, intent).setup().get();

@@ -277,6 +277,12 @@ public class PeopleTest extends AppTest {
                 {"圈内通知", "真美"}, {"好友通知", "pe1_ben 请求加您为好友，附言：你好"}};
         int[] items = {R.id.comment, R.id.mention, R.id.system, R.id.circle, R.id.friend};
         for (int i = 0; i < items.length; i++) {
+            if (i == 1) {
+                // tapped again before the tab is refreshed, the opened category takes nothing more off the badge
+                click(tab.findViewById(R.id.comment));
+                shadowOf(main.get()).getNextStartedActivity();
+                assertEquals("4", badge.getText().toString());
+            }
             if (i == 4) {
                 // back on the tab the read ones are gone; opening one again takes nothing more off the badge
                 main.pause().stop().restart().start().resume();

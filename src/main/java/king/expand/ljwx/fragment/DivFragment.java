@@ -90,6 +90,7 @@ public class DivFragment extends Fragment {
                     // Tab i shows fragments.get(i), so the pages follow the order of titles. A
                     // sub-forum whose fup matches no fid appears on no tab, and a forum with no
                     // children gets an empty list.
+                    fragments.clear();
                     for (Forum bean : titles) {
                         List<Forum> s = new ArrayList<>();
                         for (Forum bean1 : sub_list) {

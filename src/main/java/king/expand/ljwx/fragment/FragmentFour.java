@@ -58,10 +58,10 @@ public class FragmentFour extends Fragment implements OnItemClickListener, XRecy
      */
     protected boolean isRefreshOrLoad = true;
     /**
-     * Next page to request. A successful refresh sets it to 2, and each non-empty load-more adds
+     * Next page for load-more. A successful refresh sets it to 2, and each non-empty load-more adds
      * 1. For example, a refresh then two loads request pages 1, 2 and 3 and leave it at 4.
      */
-    private int page;
+    private int page = 1;
     /**
      * Position of the item last opened, read back in onActivityResult.
      */
@@ -103,7 +103,7 @@ public class FragmentFour extends Fragment implements OnItemClickListener, XRecy
         switch (fid) {
             case "378":
                 forum_type = "4";
-                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, page);
+                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, isRefreshOrLoad ? 1 : page);
                 org.xutils.x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -156,7 +156,7 @@ public class FragmentFour extends Fragment implements OnItemClickListener, XRecy
                 break;
             case "508":
                 forum_type = "8";
-                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, page);
+                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, isRefreshOrLoad ? 1 : page);
                 org.xutils.x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -204,7 +204,7 @@ public class FragmentFour extends Fragment implements OnItemClickListener, XRecy
             default:
                 //其他分类
                 forum_type = "4";
-                params = ConstantUtil.getClassifyUrl(PreUtil.getString(getActivity(), "uid", "0"), fid, forum_type, page);
+                params = ConstantUtil.getClassifyUrl(PreUtil.getString(getActivity(), "uid", "0"), fid, forum_type, isRefreshOrLoad ? 1 : page);
                 org.xutils.x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -295,7 +295,6 @@ public class FragmentFour extends Fragment implements OnItemClickListener, XRecy
     public void onRefresh() {
         isRefreshOrLoad = true;
         // A refresh always restarts from page 1, and success then moves page to 2.
-        page = 1;
         volleyPost();
     }
 

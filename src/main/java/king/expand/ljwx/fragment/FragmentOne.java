@@ -43,7 +43,7 @@ import org.xutils.x;
 public class FragmentOne extends Fragment implements OnItemClickListener, XRecyclerView.LoadingListener {
     @Bind(R.id.xreclerview)
     XRecyclerView xreclerview;
-    private int page;
+    private int page = 1;
     private String forum_type;
     private String fid;
     /**
@@ -106,7 +106,7 @@ public class FragmentOne extends Fragment implements OnItemClickListener, XRecyc
             case "378"://表态集合
                 forum_type = "1";
                 // The uid falls back to "0" when none is stored.
-                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, page);
+                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, isRefreshOrLoad ? 1 : page);
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -116,7 +116,7 @@ public class FragmentOne extends Fragment implements OnItemClickListener, XRecyc
                         // refresh and two load-mores page is 4.
                         if (isRefreshOrLoad) {
                             // An empty page returns early, leaving the old rows and page
-                            // untouched, so the next load-more asks for the same page again.
+                            // untouched, so the next load-more goes on after the old rows.
                             if (list.isEmpty()) return;
                             adapter.getList().clear();
                             adapter.setList(list);
@@ -157,7 +157,7 @@ public class FragmentOne extends Fragment implements OnItemClickListener, XRecyc
 
             case "324"://近期活动
                 forum_type = "1";
-                params = ConstantUtil.getActivitiesUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, page);
+                params = ConstantUtil.getActivitiesUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, isRefreshOrLoad ? 1 : page);
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -205,7 +205,7 @@ public class FragmentOne extends Fragment implements OnItemClickListener, XRecyc
                 break;
             case "508":
                 forum_type = "5";
-                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, page);
+                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, isRefreshOrLoad ? 1 : page);
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -253,18 +253,17 @@ public class FragmentOne extends Fragment implements OnItemClickListener, XRecyc
                 break;
             default://分类列表
                 forum_type = "1";
-                params = ConstantUtil.getClassifyUrl(PreUtil.getString(getActivity(), "uid", "0"), fid, forum_type, page);
+                params = ConstantUtil.getClassifyUrl(PreUtil.getString(getActivity(), "uid", "0"), fid, forum_type, isRefreshOrLoad ? 1 : page);
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         list = JSON.parseArray(jsonObject.optJSONArray("post_data").toString(), NewsEntity.class);
                         if (isRefreshOrLoad) {
-                            // Here page becomes 2 even when the refreshed list turns out empty.
-                            page = 2;
                             xreclerview.refreshComplete();
                             if (list.isEmpty()) return;
                             adapter.getList().clear();
                             adapter.setList(list);
+                            page = 2;
                             xreclerview.scrollToPosition(0);
                         } else {
                             xreclerview.loadMoreComplete();
@@ -320,7 +319,6 @@ public class FragmentOne extends Fragment implements OnItemClickListener, XRecyc
     public void onRefresh() {
         isRefreshOrLoad = true;
         // The refresh always asks for page 1, and the success callback then moves page to 2.
-        page = 1;
         volleyPost();
     }
 

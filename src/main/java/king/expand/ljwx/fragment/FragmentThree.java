@@ -75,10 +75,10 @@ public class FragmentThree extends Fragment implements OnItemClickListener, XRec
 	private String forum_type;
 	
 	/**
-	 * Next page to request. It is 1 on refresh, 2 after a successful refresh, and grows by one per
-	 * non-empty load-more.
+	 * Next page for load-more. A refresh asks for page 1 and leaves this alone until its rows
+	 * arrive, then it is 2, and it grows by one per non-empty load-more.
 	 */
-	private int page;
+	private int page = 1;
 
 
 	@Override
@@ -132,7 +132,7 @@ public class FragmentThree extends Fragment implements OnItemClickListener, XRec
 		switch (fid) {
 		case "378":
 			forum_type = "3";
-			params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"),forum_type,page);
+			params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"),forum_type,isRefreshOrLoad ? 1 : page);
 			x.http().post(params, new Callback.CommonCallback<JSONObject>() {
 				@Override
 				public void onCancelled(Callback.CancelledException cex) {
@@ -189,7 +189,7 @@ public class FragmentThree extends Fragment implements OnItemClickListener, XRec
 
 		case "508":
 			forum_type = "7";
-			params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"),forum_type,page);
+			params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"),forum_type,isRefreshOrLoad ? 1 : page);
 			x.http().post(params, new Callback.CommonCallback<JSONObject>() {
 				@Override
 				public void onCancelled(Callback.CancelledException cex) {
@@ -236,7 +236,7 @@ public class FragmentThree extends Fragment implements OnItemClickListener, XRec
 		// 活动
 		case "324":
 			forum_type = "3";
-			params = ConstantUtil.getActivitiesUrl(PreUtil.getString(getActivity(), "uid", "0"),forum_type,page);
+			params = ConstantUtil.getActivitiesUrl(PreUtil.getString(getActivity(), "uid", "0"),forum_type,isRefreshOrLoad ? 1 : page);
 			x.http().post(params, new Callback.CommonCallback<JSONObject>() {
 				@Override
 				public void onCancelled(Callback.CancelledException cex) {
@@ -284,7 +284,7 @@ public class FragmentThree extends Fragment implements OnItemClickListener, XRec
 		default:
 			forum_type = "3";
 			// Only this branch sends fid itself. The others map fixed ids to a forum_type.
-			params = ConstantUtil.getClassifyUrl(PreUtil.getString(getActivity(), "uid", "0"), fid,forum_type,page);
+			params = ConstantUtil.getClassifyUrl(PreUtil.getString(getActivity(), "uid", "0"), fid,forum_type,isRefreshOrLoad ? 1 : page);
 			x.http().post(params, new Callback.CommonCallback<JSONObject>() {
 				@Override
 				public void onCancelled(Callback.CancelledException cex) {
@@ -366,8 +366,6 @@ public class FragmentThree extends Fragment implements OnItemClickListener, XRec
 	@Override
 	public void onRefresh() {
 		isRefreshOrLoad = true;
-		// Reset before the request so the refresh always fetches the first page.
-		page = 1;
 		volleyPost();
 	}
 

@@ -44,8 +44,8 @@ public class HotFragment extends Fragment implements  XRecyclerView.LoadingListe
     boolean isRefresh = true;
 
     /**
-     * onRefresh resets this to 1. A non-empty refresh moves it to 2 and each non-empty load-more
-     * adds one.
+     * Next page for load-more; a refresh asks for page 1. A non-empty refresh moves it to 2 and
+     * each non-empty load-more adds one.
      */
     int page=1;
 
@@ -79,7 +79,7 @@ public class HotFragment extends Fragment implements  XRecyclerView.LoadingListe
     }
 
     private void getData() {
-        RequestParams params= ConstantUtil.getFriendUrl(PreUtil.getString(getActivity(),"uid","0"),page);
+        RequestParams params= ConstantUtil.getFriendUrl(PreUtil.getString(getActivity(),"uid","0"),isRefresh ? 1 : page);
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
@@ -145,7 +145,6 @@ public class HotFragment extends Fragment implements  XRecyclerView.LoadingListe
     @Override
     public void onRefresh() {
         isRefresh = true;
-        page = 1;
         getData();
     }
 

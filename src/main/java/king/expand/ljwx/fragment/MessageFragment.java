@@ -159,6 +159,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 it.putExtra("title","评论回复");
                 startActivity(it);
                 App.newsCount-=Integer.parseInt(first.getText().toString());
+                first.setText("0");
                 first.setVisibility(View.GONE);
                 intent.setAction("liwx_news_count");
                 getActivity().sendBroadcast(intent);
@@ -169,6 +170,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 startActivity(it);
                 second.setVisibility(View.GONE);
                 App.newsCount-=Integer.parseInt(second.getText().toString());
+                second.setText("0");
                 intent.setAction("liwx_news_count");
                 getActivity().sendBroadcast(intent);
 
@@ -179,6 +181,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 third.setVisibility(View.GONE);
                 startActivity(it);
                 App.newsCount-=Integer.parseInt(third.getText().toString());
+                third.setText("0");
                 intent.setAction("liwx_news_count");
                 getActivity().sendBroadcast(intent);
                 break;
@@ -188,6 +191,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 startActivity(it);
                 four.setVisibility(View.GONE);
                 App.newsCount-=Integer.parseInt(four.getText().toString());
+                four.setText("0");
                 intent.setAction("liwx_news_count");
                 getActivity().sendBroadcast(intent);
                 break;
@@ -197,6 +201,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 startActivity(it);
                 five.setVisibility(View.GONE);
                 App.newsCount-=Integer.parseInt(five.getText().toString());
+                five.setText("0");
                 intent.setAction("liwx_news_count");
                 getActivity().sendBroadcast(intent);
                 break;

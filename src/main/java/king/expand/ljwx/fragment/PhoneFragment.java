@@ -19,6 +19,7 @@ import king.expand.ljwx.app.App;
 import king.expand.ljwx.utils.ActivityUtil;
 import king.expand.ljwx.utils.ConstantUtil;
 import king.expand.ljwx.utils.CustomDialog;
+import king.expand.ljwx.utils.MD5Util;
 import king.expand.ljwx.utils.PreUtil;
 
 import org.json.JSONObject;
@@ -78,7 +79,7 @@ public class PhoneFragment extends Fragment implements View.OnClickListener {
                         PreUtil.putString(getActivity(), "access_token", result.optJSONObject("login_result").optString("access_token"));
                         PreUtil.putString(getActivity(), "uid", obj.optString("uid"));
                         PreUtil.putString(getActivity(), "username", obj.optString("username"));
-                        PreUtil.putString(getActivity(), "password", pswd);
+                        PreUtil.putString(getActivity(), "password", MD5Util.getMD5String(pswd));
                         PreUtil.putString(getActivity(), "groupid", obj.optString("groupid"));
                         PreUtil.putString(getActivity(), "rong_token", result.optJSONObject("login_result").optString("rong_token"));
 

@@ -70,7 +70,7 @@ public class SquareFragment extends Fragment implements XRecyclerView.LoadingLis
     }
     private  void getData(){
         RequestParams params=new RequestParams(ConstantUtil.BASE_URL + "circle/plaza");
-        params.addQueryStringParameter("page_index",page+"");
+        params.addQueryStringParameter("page_index",(isRefreshOrLoad ? 1 : page)+"");
         params.setMultipart(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
              @Override
@@ -132,7 +132,6 @@ public class SquareFragment extends Fragment implements XRecyclerView.LoadingLis
     @Override
     public void onRefresh() {
         isRefreshOrLoad=true;
-        page=1;
         getData();
     }
 

@@ -19,6 +19,7 @@ import king.expand.ljwx.R;
 import king.expand.ljwx.app.App;
 import king.expand.ljwx.utils.ActivityUtil;
 import king.expand.ljwx.utils.ConstantUtil;
+import king.expand.ljwx.utils.MD5Util;
 import king.expand.ljwx.utils.PreUtil;
 
 import org.json.JSONObject;
@@ -76,7 +77,7 @@ public class UserFragment extends Fragment implements View.OnClickListener{
                                PreUtil.putString(getActivity(),"access_token",jsonObject.optJSONObject("login_result").optString("access_token"));
                                PreUtil.putString(getActivity(),"uid",user.optString("uid"));
                                PreUtil.putString(getActivity(),"username",user.optString("username"));
-                               PreUtil.putString(getActivity(),"password",pswd);
+                               PreUtil.putString(getActivity(),"password",MD5Util.getMD5String(pswd));
                                PreUtil.putString(getActivity(),"groupid",user.optString("groupid"));
                                PreUtil.putString(getActivity(),"rong_token",jsonObject.optJSONObject("login_result").optString("rong_token"));
                                App.rongYun.connect(PreUtil.getString(getActivity(),"rong_token",""));
