@@ -346,8 +346,8 @@ public class ForumTest extends AppTest {
         for (int i = 1; i <= 11; i++) thread("forum_down帖" + i, "213", uid, now() + i).fluentPut("digest", "1").fluentPut("displayorder", "1");
         Intent intent = new Intent().putExtra("type", "1").putExtra("title", "散文随笔").putExtra("fid", "213");
         DivActivity div = Robolectric.buildActivity(DivActivity.class, intent).setup().get();
-        int[] tabs = {R.id.radio1, R.id.radio3, R.id.radio4};
-        List<Class<? extends Fragment>> pages = List.of(FragmentOne.class, FragmentThree.class, FragmentFour.class);
+        int[] tabs = {R.id.radio1, R.id.radio2, R.id.radio3, R.id.radio4};
+        List<Class<? extends Fragment>> pages = List.of(FragmentOne.class, FragmentTwo.class, FragmentThree.class, FragmentFour.class);
         for (int p = 0; p < tabs.length; p++) {
             click(div.findViewById(tabs[p]));
             XRecyclerView rv = (XRecyclerView) page(div, pages.get(p)).findViewById(R.id.xreclerview);

@@ -215,6 +215,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     intent.putExtra("title", "评论回复");
                     context.startActivity(intent);
                     App.newsCount = App.newsCount - Integer.parseInt(first);
+                    first = "0";
                     holders.first.setVisibility(View.GONE);
                     intent1.setAction("liwx_news_count");
                     context.sendBroadcast(intent1);
@@ -225,6 +226,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     context.startActivity(intent);
                     holders.second.setVisibility(View.GONE);
                     App.newsCount = App.newsCount - Integer.parseInt(second);
+                    second = "0";
                     intent1.setAction("liwx_news_count");
                     context.sendBroadcast(intent1);
                     break;
@@ -234,6 +236,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     holders.third.setVisibility(View.GONE);
                     context.startActivity(intent);
                     App.newsCount = App.newsCount - Integer.parseInt(third);
+                    third = "0";
                     intent1.setAction("liwx_news_count");
                     context.sendBroadcast(intent1);
                     break;
@@ -243,6 +246,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     context.startActivity(intent);
                     holders.four.setVisibility(View.GONE);
                     App.newsCount = App.newsCount - Integer.parseInt(four);
+                    four = "0";
                     intent1.setAction("liwx_news_count");
                     context.sendBroadcast(intent1);
                     break;
@@ -252,6 +256,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     context.startActivity(intent);
                     holders.five.setVisibility(View.GONE);
                     App.newsCount = App.newsCount - Integer.parseInt(five);
+                    five = "0";
                     intent1.setAction("liwx_news_count");
                     context.sendBroadcast(intent1);
                     break;

@@ -54,7 +54,7 @@ public class FragmentTwo extends Fragment implements OnItemClickListener, XRecyc
     private List<NewsEntity> list;
     private String type;
     private String fid;
-    private int page;
+    private int page = 1;
 
     private IndexAdapter adapter;
     JsonObjectTask task;
@@ -125,7 +125,7 @@ public class FragmentTwo extends Fragment implements OnItemClickListener, XRecyc
         switch (fid) {
             case "324":
                 forum_type = "2";
-                params = ConstantUtil.getActivitiesUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, page);
+                params = ConstantUtil.getActivitiesUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, isRefreshOrLoad ? 1 : page);
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -179,7 +179,7 @@ public class FragmentTwo extends Fragment implements OnItemClickListener, XRecyc
                 break;
             case "378":
                 forum_type = "2";
-                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, page);
+                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, isRefreshOrLoad ? 1 : page);
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -228,7 +228,7 @@ public class FragmentTwo extends Fragment implements OnItemClickListener, XRecyc
                 break;
             case "508":
                 forum_type = "6";
-                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, page);
+                params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, isRefreshOrLoad ? 1 : page);
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -277,7 +277,7 @@ public class FragmentTwo extends Fragment implements OnItemClickListener, XRecyc
             default:
                 forum_type = "2";
                 // The raw fid is sent with the request, so each other forum gets its own list.
-                params = ConstantUtil.getClassifyUrl(PreUtil.getString(getActivity(), "uid", "0"), fid, forum_type, page);
+                params = ConstantUtil.getClassifyUrl(PreUtil.getString(getActivity(), "uid", "0"), fid, forum_type, isRefreshOrLoad ? 1 : page);
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -335,7 +335,6 @@ public class FragmentTwo extends Fragment implements OnItemClickListener, XRecyc
     @Override
     public void onRefresh() {
         isRefreshOrLoad = true;
-        page = 1;
         volleyPost();
     }
 
