@@ -37,6 +37,7 @@ import king.expand.ljwx.activity.commit.CommitDetailActivity;
 import king.expand.ljwx.activity.commit.CommitPublishActivity;
 import king.expand.ljwx.activity.commit.TopicActivity;
 import king.expand.ljwx.activity.commit.TopicListActivity;
+import king.expand.ljwx.adapter.CommitDetailAdapter;
 import king.expand.ljwx.fragment.HotFragment;
 import king.expand.ljwx.fragment.SquareFragment;
 import king.expand.ljwx.utils.Bimp;
@@ -190,6 +191,15 @@ public class CircleTest extends AppTest {
         toast("回复成功！");
         assertTrue(texts(root, R.id.reply_name).contains("回复circle_d3b:"));
         assertEquals("circle_d3b", server.store.find("moment_comments", "message", "谢谢").getString("to_name"));
+        // a row that showed the reply, bound again to a comment, shows no reply label
+        CommitDetailAdapter comments = (CommitDetailAdapter) field(a, "adapter");
+        RecyclerView.ViewHolder reused = comments.createViewHolder((RecyclerView) a.findViewById(R.id.xreclerview), 1);
+        TextView label = (TextView) reused.itemView.findViewById(R.id.reply_name);
+        for (String message : new String[]{"谢谢", "沙发"}) {
+            for (int i = 0; i < comments.getItemCount(); i++) if (message.equals(comments.getList().get(i).getMessage())) comments.bindViewHolder(reused, i);
+            assertEquals(message, ((TextView) reused.itemView.findViewById(R.id.content)).getText().toString());
+            assertEquals(message.equals("谢谢") ? "回复circle_d3b:" : "", label.getText().toString());
+        }
 
         click(a.findViewById(R.id.nozan));
         waitFor("the like", () -> a.findViewById(R.id.zan).getVisibility() == View.VISIBLE);

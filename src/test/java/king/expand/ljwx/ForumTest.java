@@ -136,9 +136,23 @@ public class ForumTest extends AppTest {
 
     @Test
     public void homeHeaderOpensAdvertsGridSectionsVoteShopAndInvite() throws Exception {
+        // an advert without a link, for this test only
+        JSONObject plain = server.store.add("advers", JSONObject.parseObject("{\"adver_id\": 4, \"adver_title\": \"无链接广告\", \"adver_pic\": \"" + server.base() + "files/adver1.png\", \"adver_first\": \"0\"}"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        XRecyclerView rv = (XRecyclerView) main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xreclerview);
+        Fragment index = main.getSupportFragmentManager().getFragments().get(0);
+        XRecyclerView rv = (XRecyclerView) index.getView().findViewById(R.id.xreclerview);
         waitFor("the home header", () -> { layout(rv); return text(rv, "本地活动") != null; });
+
+        tap(rv, "无链接广告");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        // a refresh draws the header again with one banner page for each advert
+        Object home = field(index, "adapter"), banner = field(home, "adapter"), adverts = field(home, "vplist");
+        ((XRecyclerView.LoadingListener) index).onRefresh();
+        waitFor("the refresh", () -> field(home, "vplist") != adverts);
+        layout(rv);
+        assertEquals(3, ((List<?>) field(home, "vplist")).size());
+        assertEquals(3, ((List<?>) field(banner, "views")).size());
+        server.store.table("advers").remove(plain);
 
         tap(rv, "本地活动");
         NewsEntity advertised = (NewsEntity) next(main, DetailActivity.class).getSerializableExtra("news");
@@ -165,6 +179,19 @@ public class ForumTest extends AppTest {
         next(main, king.expand.ljwx.activity.InviteActivity.class);
         rv.findViewById(R.id.shop_rel).performClick();
         next(main, king.expand.ljwx.activity.ShopActivity.class);
+    }
+
+    /** A post with two pictures shows in the home feed and in its section's list. */
+    @Test
+    public void aPostWithTwoPicturesShowsInTheHomeFeedAndItsSection() {
+        String uid = signIn("forum_two");
+        thread("forum_two两张图", "437", uid, now() + 1000).put("img", server.base() + "files/post1.png," + server.base() + "files/post2.png");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xreclerview);
+        waitFor("the home feed", () -> { layout(home); return text(home, "forum_two两张图") != null; });
+        Intent intent = new Intent().putExtra("type", "1").putExtra("title", "庐江杂谈").putExtra("fid", "437");
+        View all = page(Robolectric.buildActivity(DivActivity.class, intent).setup().get(), FragmentOne.class);
+        waitFor("the section's posts", () -> { layout(all); return text(all, "forum_two两张图") != null; });
     }
 
     @Test

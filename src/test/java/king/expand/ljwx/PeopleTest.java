@@ -2,6 +2,7 @@ package king.expand.ljwx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +44,7 @@ import king.expand.ljwx.activity.SubConversationListActivtiy;
 import king.expand.ljwx.activity.TaActivity;
 import king.expand.ljwx.activity.TaDataActivity;
 import king.expand.ljwx.activity.commit.CommitDetailActivity;
+import king.expand.ljwx.adapter.NewsAdapter;
 import king.expand.ljwx.app.App;
 import king.expand.ljwx.entity.Friend;
 import king.expand.ljwx.entity.NewsEntity;
@@ -311,6 +315,38 @@ public class PeopleTest extends AppTest {
         assertEquals(View.GONE, badge.getVisibility());
         // the chat list is added once however often the tab starts
         assertEquals(1, ((ViewGroup) tab.findViewById(R.id.rong_content)).getChildCount());
+    }
+
+    /** A circle notice's row shows its moment's picture, or its text when it has none, also when the row is used again. */
+    @Test
+    public void circleNoticeRowShowsThePictureOrTheTextOfItsMoment() {
+        String ann = signIn("pe7_ann");
+        String ben = signIn("pe7_ben");
+        Store st = server.store;
+        for (String[] m : new String[][]{{"有图的一条", server.base() + "files/adver1.png"}, {"无图的一条", ""}}) {
+            String mid = st.nextId("moments", "mid");
+            st.add("moments", new JSONObject().fluentPut("mid", mid).fluentPut("uid", ann).fluentPut("username", "pe7_ann").fluentPut("content", m[0])
+                    .fluentPut("topid", "0").fluentPut("dateline", now()).fluentPut("pics", JSONArray.parseArray("[{\"pic\":\"" + m[1] + "\",\"width\":\"1\",\"height\":\"1\"}]")));
+            st.add("moment_comments", new JSONObject().fluentPut("cid", st.nextId("moment_comments", "cid")).fluentPut("mid", mid).fluentPut("uid", ben)
+                    .fluentPut("username", "pe7_ben").fluentPut("message", "评" + m[0]).fluentPut("to_cid", "0").fluentPut("to_name", "").fluentPut("dateline", now()));
+        }
+        as(ann);
+        NewsListActivity list = open(NewsListActivity.class, titled(NewsListActivity.class, "圈内通知", null));
+        row(list, "无图的一条");
+        NewsAdapter notices = (NewsAdapter) field(list, "adapter");
+        RecyclerView.ViewHolder reused = notices.createViewHolder((ViewGroup) list.findViewById(R.id.xreclerview), 4);
+        TextView text = reused.itemView.findViewById(R.id.message);
+        ImageView picture = reused.itemView.findViewById(R.id.img);
+        for (String message : new String[]{"评无图的一条", "评有图的一条", "评无图的一条"}) {
+            for (int i = 0; i < notices.getItemCount(); i++) if (message.equals(notices.getUserList().get(i).getNmessage())) notices.bindViewHolder(reused, i);
+            if (message.equals("评有图的一条")) {
+                waitFor("the picture", () -> picture.getDrawable() != null);
+                assertEquals("", text.getText().toString());
+            } else {
+                assertEquals("无图的一条", text.getText().toString());
+                assertNull(picture.getDrawable());
+            }
+        }
     }
 
     @Test

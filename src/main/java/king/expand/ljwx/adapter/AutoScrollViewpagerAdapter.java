@@ -57,6 +57,8 @@ public class AutoScrollViewpagerAdapter extends PagerAdapter{
 @SuppressLint("InflateParams")
 public void setList(final List<Adver> list) {
 	this.list = list;
+	// A new list replaces the views of the last one.
+	views.clear();
 	for(int i=0;i<list.size();i++){
 		// Inserts at index i, so views.get(i) below is the view for advert i.
 		views.add(i, LayoutInflater.from(context).inflate(R.layout.vp_item, null));
@@ -67,7 +69,7 @@ public void setList(final List<Adver> list) {
 			@Override
 			public void onClick(View v) {
 				// A URL holding a JSON post descriptor opens the post detail page
-				if (list.get(finalI).getAdver_url().contains("title")&&list.get(finalI).getAdver_url().contains("fid")&&list.get(finalI).getAdver_url().contains("tid")){
+				if (list.get(finalI).getAdver_url()!=null&&list.get(finalI).getAdver_url().contains("title")&&list.get(finalI).getAdver_url().contains("fid")&&list.get(finalI).getAdver_url().contains("tid")){
 					Intent intent = new Intent(context, DetailActivity.class);
 					// If the JSON does not parse, DetailActivity still starts, but without the
 					// "news" extra.
@@ -126,7 +128,7 @@ public void setList(final List<Adver> list) {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removes the same view that instantiateItem added, so it can be added again later.
-		container.removeView(views.get(position));
+		container.removeView((View) object);
 	}
 
 	@Override

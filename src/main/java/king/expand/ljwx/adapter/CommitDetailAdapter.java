@@ -228,6 +228,7 @@ public class CommitDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             faceUtil.repSmileys(context, news.getMessage());
             holder1.name.setText(news.getUsername());
+            holder1.replyName.setText("");
         }else{
             holder1.name.setText(news.getUsername());
             // 先清空控件中的内容，再填入带表情的消息

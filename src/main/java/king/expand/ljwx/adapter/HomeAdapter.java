@@ -478,12 +478,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         holder.images1.setBackgroundColor(0xffc8c6c6);
         holder.images3.setBackgroundColor(0xffc8c6c6);
         holder.images2.setBackgroundColor(0xffc8c6c6);
-        // The multi-image row shows the first three comma-separated URLs. It needs at least three
-        // entries, and any beyond the third are ignored.
+        // The multi-image row shows the first three comma-separated URLs; with two the third cell
+        // stays empty, and any beyond the third are ignored.
         String[] images = news.getImg().split(",");
         x.image().bind(holder.images1, images[0], imageOptions);
         x.image().bind(holder.images2, images[1], imageOptions);
-        x.image().bind(holder.images3, images[2], imageOptions);
+        x.image().bind(holder.images3, images.length > 2 ? images[2] : null, imageOptions);
         if (listener != null) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

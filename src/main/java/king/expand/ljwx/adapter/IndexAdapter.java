@@ -435,15 +435,15 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder1.newsTime.setText(DateUtil.getStandardDate(news.getDateline()));
         holder1.newsSee.setText(news.getViews());
         holder1.newsComment.setText(news.getReplys());
-        // Requires at least three comma-separated entries. "a,b" makes images[2] throw
-        // ArrayIndexOutOfBoundsException, and entries after the third are ignored.
+        // Shows the first three comma-separated entries; with two ("a,b") the third cell stays
+        // empty, and entries after the third are ignored.
         String[] images = news.getImg().split(",");
         holder1.images1.setBackgroundColor(0xFFC8C6C6);
         holder1.images3.setBackgroundColor(0xFFC8C6C6);
         holder1.images2.setBackgroundColor(0xFFC8C6C6);
         x.image().bind(holder1.images1, images[0], imageOptions);
         x.image().bind(holder1.images2, images[1], imageOptions);
-        x.image().bind(holder1.images3, images[2], imageOptions);
+        x.image().bind(holder1.images3, images.length > 2 ? images[2] : null, imageOptions);
         //设置RecyclerView的监听事件
         if (listener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {

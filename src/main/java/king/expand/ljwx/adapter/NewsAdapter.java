@@ -239,14 +239,17 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         .dontAnimate().fitCenter()
                         .into(friendsNewsHolder.icon);
                 // getPic() must be non-null. With a non-empty picture URL the image is loaded and
-                // message is left as it is; otherwise the message text is rendered with smileys.
+                // message is emptied; otherwise the image is cleared and the message text is
+                // rendered with smileys.
                 if(news.getPic().getPic()!=null&&!news.getPic().getPic().equals("")){
+                    friendsNewsHolder.message.setText("");
                     Glide.with(context)
                             .load(news.getPic().getPic())
                             .thumbnail(0.5f)
                             .dontAnimate()
                             .into(friendsNewsHolder.img);
                 }else {
+                    Glide.clear(friendsNewsHolder.img);
                     instance.attachToTextView(friendsNewsHolder.message);
                     instance.repSmileys(context,news.getMessage());
                 }
