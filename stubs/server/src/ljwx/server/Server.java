@@ -39,8 +39,9 @@ public class Server {
         PostApi.register(this);
     }
 
-    public void on(String path, Api api) {
-        routes.put(path, api);
+    /** Answers path with api from now on; returns the handler it replaces (a test puts it back). */
+    public Api on(String path, Api api) {
+        return routes.put(path, api);
     }
 
     public int start(int port) throws IOException {

@@ -33,6 +33,7 @@ import king.expand.ljwx.fragment.UserFragment;
 import king.expand.ljwx.utils.MD5Util;
 import king.expand.ljwx.utils.PreUtil;
 import ljwx.server.AccountApi;
+import ljwx.server.Server;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -182,6 +183,29 @@ public class AccountTest extends AppTest {
         assertEquals(zhou.getString("uid"), pref("uid"));
         assertTrue(bind.isFinishing() && login.isFinishing());
         System.clearProperty("umeng.qq.openid");
+    }
+
+    @Test
+    public void aBindThatFailsSaysSo() {
+        user("acct_yang", "");
+        Intent qq = new Intent().putExtra("openid", "acct-qq-6").putExtra("screen_name", "QQ");
+        Server.Api bind = server.on("uc/qq_bind_user", r -> { throw new IllegalStateException("down"); });
+        try {
+            OauthLogin old = Robolectric.buildActivity(OauthLogin.class, qq).setup().get();
+            type(old, R.id.username, "acct_yang");
+            type(old, R.id.password, "123456");
+            click(view(old, R.id.bt_login), "绑定用户失败");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, new Intent(qq).putExtra("type", "oauth")).setup().get();
+            type(reg, R.id.re_name, "acct_xu");
+            type(reg, R.id.re_email, "xu@example.com");
+            type(reg, R.id.re_password, "123456");
+            click(view(reg, R.id.re_button), "绑定用户失败");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.on("uc/qq_bind_user", bind);
+        }
+        assertEquals(null, server.store.find("users", "qq_openid", "acct-qq-6"));
     }
 
     @Test

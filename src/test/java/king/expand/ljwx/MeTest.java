@@ -47,6 +47,7 @@ import king.expand.ljwx.utils.ActivityUtil;
 import king.expand.ljwx.utils.MD5Util;
 import king.expand.ljwx.utils.PreUtil;
 import ljwx.server.AccountApi;
+import ljwx.server.Server;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -171,6 +172,21 @@ public class MeTest extends AppTest {
         click(again.findViewById(R.id.text_btn));
         waitFor("saved again", again::isFinishing);
         assertEquals("0", server.store.user(uid).getString("gender"));
+    }
+
+    @Test
+    public void aProfileThatFailsToLoadClosesInsteadOfSavingBlanks() {
+        String uid = signIn("me_down");
+        server.store.user(uid).put("realname", "李雷");
+        Server.Api profile = server.on("uc/profile", r -> { throw new IllegalStateException("down"); });
+        try {
+            Activity data = Robolectric.buildActivity(MyData.class).setup().get();
+            toast("服务器异常，请稍后再试");
+            assertTrue(data.isFinishing());
+        } finally {
+            server.on("uc/profile", profile);
+        }
+        assertEquals("李雷", server.store.user(uid).getString("realname"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,6 +46,7 @@ import king.expand.ljwx.app.App;
 import king.expand.ljwx.entity.Friend;
 import king.expand.ljwx.entity.NewsEntity;
 import king.expand.ljwx.utils.PreUtil;
+import ljwx.server.Server;
 import ljwx.server.Store;
 
 import org.junit.Test;
@@ -236,6 +238,40 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
+    public void aListThatFailsToLoadStopsItsSpinner() {
+        String[] fs = {signIn("pe8_amy"), signIn("pe8_bob"), signIn("pe8_cal")};
+        String lee = signIn("pe8_lee");
+        Store st = server.store;
+        for (String f : fs) {
+            st.add("friends", new JSONObject().fluentPut("uid", lee).fluentPut("fuid", f)
+                    .fluentPut("fusername", st.user(f).getString("username")).fluentPut("dateline", Store.now()));
+        }
+        Server.Api friends = server.on("uc/friends", r -> { throw new IllegalStateException("down"); });
+        try {
+            PeopleActivity a = open(PeopleActivity.class, titled(PeopleActivity.class, "我的好友", null));
+            XRecyclerView rv = a.findViewById(R.id.xreclerview);
+            waitFor("the failed refresh to stop", () -> !(boolean) field(rv, "refreshing"));
+            server.on("uc/friends", friends);
+            rv.setRefreshing(true);
+            row(a, "pe8_cal");
+            server.on("uc/friends", r -> new JSONObject()); // an answer without its list
+            scrollToEnd(rv, 150);
+            assertTrue((boolean) field(rv, "loadingMore"));
+            waitFor("the failed load-more to stop", () -> !(boolean) field(rv, "loadingMore"));
+            // left before a slow answer came: the answer finds no views, and nothing fails
+            server.on("uc/friends", r -> {
+                Thread.sleep(500);
+                return friends.handle(r);
+            });
+            ActivityController<PeopleActivity> left = Robolectric.buildActivity(PeopleActivity.class, titled(PeopleActivity.class, "我的好友", null)).setup();
+            left.pause().stop().destroy();
+            idle(1500);
+        } finally {
+            server.on("uc/friends", friends);
+        }
+    }
+
+    @Test
     public void messageTabCountsUnreadByCategoryAndOpensEach() {
         String ann = signIn("pe1_ann");
         String ben = signIn("pe1_ben");
@@ -323,6 +359,8 @@ public class PeopleTest extends AppTest {
         assertEquals(ChatActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(chat, 0).activityInfo.name);
         ChatActivity c = open(ChatActivity.class, chat);
         assertEquals("pe5_gus", ((TextView) c.findViewById(R.id.title)).getText().toString());
+        // started without a conversation URI it has no partner and closes
+        assertTrue(open(ChatActivity.class, new Intent()).isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.main_message));

@@ -64,10 +64,13 @@ public class StartTest extends AppTest {
         ViewPager vp = (ViewPager) guide.findViewById(R.id.vp);
         View enter = guide.findViewById(R.id.out);
         assertEquals(3, vp.getAdapter().getCount());
-        vp.setCurrentItem(2);
+        vp.setCurrentItem(1);
         assertEquals(View.GONE, enter.getVisibility());
         vp.setCurrentItem(0);
         assertEquals(View.VISIBLE, enter.getVisibility());
+        vp.setCurrentItem(1);
+        vp.setCurrentItem(2);
+        assertEquals(View.VISIBLE, enter.getVisibility()); // the last page enters the app
         enter.performClick();
         next(guide, MainActivity.class);
         assertTrue(guide.isFinishing());

@@ -41,7 +41,8 @@ public class ChatActivity extends BaseNewActivity implements RongIM.UserInfoProv
         ButterKnife.bind(this);
         Intent intent = getIntent();
         if (intent != null && intent.getData() == null) {
-
+            // Without a data URI there is no conversation to show.
+            finish();
         }
 
     }
@@ -54,6 +55,9 @@ public class ChatActivity extends BaseNewActivity implements RongIM.UserInfoProv
     @Override
     public boolean getIntentValue() {
         // Title and partner id come from the query of the Intent data URI, not from extras.
+        if (getIntent().getData() == null) {
+            return false;
+        }
         titles = getIntent().getData().getQueryParameter("title");
         uid = getIntent().getData().getQueryParameter("targetId");
         return true;

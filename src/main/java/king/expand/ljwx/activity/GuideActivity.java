@@ -89,7 +89,7 @@ public class GuideActivity extends BaseNewActivity implements ViewPager.OnPageCh
     @Override
     public void onPageSelected(int position) {
         // Reads the pager's current item rather than the position argument. The out view is shown
-        // only on the first page and hidden on every other one.
+        // on the first and the last page, so the guide can be left from its end.
         int item = vp.getCurrentItem();
         switch (item) {
             case 0:
@@ -101,7 +101,7 @@ public class GuideActivity extends BaseNewActivity implements ViewPager.OnPageCh
 
                 break;
             case 2:
-                out.setVisibility(View.GONE);
+                out.setVisibility(View.VISIBLE);
 
                 break;
             case 3:

@@ -309,7 +309,11 @@ public class MyData extends BaseNewActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // The form stays empty, and submitting it would blank the stored profile, so the
+                // screen closes. After leaving (views unbound) there is nothing to close.
+                if (infName == null) return;
+                Toast.makeText(MyData.this, "服务器异常，请稍后再试", Toast.LENGTH_LONG).show();
+                finish();
             }
 
             @Override

@@ -170,6 +170,7 @@ public class OauthLogin extends BaseNewActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    Toast.makeText(OauthLogin.this, "绑定用户失败", Toast.LENGTH_LONG).show();
                 }
 
                 @Override

@@ -180,7 +180,7 @@ public class PeopleActivity extends BaseNewActivity implements XRecyclerView.Loa
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -227,7 +227,7 @@ public class PeopleActivity extends BaseNewActivity implements XRecyclerView.Loa
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -276,7 +276,7 @@ public class PeopleActivity extends BaseNewActivity implements XRecyclerView.Loa
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -322,7 +322,7 @@ public class PeopleActivity extends BaseNewActivity implements XRecyclerView.Loa
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -368,7 +368,7 @@ public class PeopleActivity extends BaseNewActivity implements XRecyclerView.Loa
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -415,7 +415,7 @@ public class PeopleActivity extends BaseNewActivity implements XRecyclerView.Loa
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -463,7 +463,7 @@ public class PeopleActivity extends BaseNewActivity implements XRecyclerView.Loa
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -484,6 +484,8 @@ public class PeopleActivity extends BaseNewActivity implements XRecyclerView.Loa
 Response.ErrorListener errorListener=new Response.ErrorListener() {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        // A request answered after leaving finds the views unbound.
+        if (xreclerview == null) return;
         Log.e("错误", volleyError.toString());
         if (isRefreshOrLoad) {
             xreclerview.refreshComplete();

@@ -334,6 +334,7 @@ public class RegisterActivity extends BaseNewActivity {
                                     }
                                     @Override
                                     public void onError(Throwable ex, boolean isOnCallback) {
+                                        Toast.makeText(RegisterActivity.this, "绑定用户失败", Toast.LENGTH_LONG).show();
                                     }
                                     @Override
                                     public void onCancelled(CancelledException cex) {
