@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.yongchun.library.view.ImageSelectorActivity;
 
 import java.io.File;
@@ -194,6 +195,20 @@ public abstract class AppTest {
         layout(rv, height);
         rv.scrollBy(0, 100000);
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Scrolls to the end and pulls to refresh while that next page is on its way (its answer already waits on the main looper); returns when both are done. */
+    protected static void refreshWhileLoadingMore(RecyclerView rv) {
+        scrollToEnd(rv, 200);
+        sleep(1000);
+        ((XRecyclerView) rv).setRefreshing(true);
+        waitFor("the refresh and the load-more", () -> !(boolean) field(rv, "refreshing") && !(boolean) field(rv, "loadingMore"));
+    }
+
+    /** The stand-in server's handler of this path, e.g. to put it back after a test swapped in a failing one. */
+    @SuppressWarnings("unchecked")
+    protected static Server.Api route(String path) {
+        return ((java.util.Map<String, Server.Api>) field(server, "routes")).get(path);
     }
 
     /** The first view of this type at or under v, or null. */

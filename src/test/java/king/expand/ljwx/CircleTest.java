@@ -1,6 +1,7 @@
 package king.expand.ljwx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import king.expand.ljwx.fragment.HotFragment;
 import king.expand.ljwx.fragment.SquareFragment;
 import king.expand.ljwx.utils.Bimp;
 import king.expand.ljwx.utils.PreUtil;
+import ljwx.server.Server;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -174,9 +176,16 @@ public class CircleTest extends AppTest {
         AdapterView<?> photos = (AdapterView<?>) a.findViewById(R.id.photolist);
         assertEquals(2, photos.getAdapter().getCount());
 
+        EditText input = (EditText) a.findViewById(R.id.input_sms);
+        Server.Api comments = route("circle/comment");
+        server.on("circle/comment", r -> null); // answered 404
+        input.setText("发不出去");
+        click(a.findViewById(R.id.send_sms));
+        toast("评论失败！");
+        server.on("circle/comment", comments);
+
         click(a.findViewById(R.id.image_face));
         ((AdapterView<?>) a.findViewById(R.id.grid)).performItemClick(null, 0, 0);
-        EditText input = (EditText) a.findViewById(R.id.input_sms);
         input.append("好看");
         click(a.findViewById(R.id.send_sms));
         toast("评论成功！");
@@ -190,6 +199,12 @@ public class CircleTest extends AppTest {
         toast("回复成功！");
         assertTrue(texts(root, R.id.reply_name).contains("回复circle_d3b:"));
         assertEquals("circle_d3b", server.store.find("moment_comments", "message", "谢谢").getString("to_name"));
+        Server.Api replies = route("circle/reply");
+        server.on("circle/reply", r -> null);
+        input.setText("回不过去");
+        click(a.findViewById(R.id.send_sms));
+        toast("回复失败！");
+        server.on("circle/reply", replies);
 
         click(a.findViewById(R.id.nozan));
         waitFor("the like", () -> a.findViewById(R.id.zan).getVisibility() == View.VISIBLE);
@@ -247,6 +262,15 @@ public class CircleTest extends AppTest {
         waitFor("the new topic", t::isFinishing);
         shadowOf(a).receiveResult(topics, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
         assertEquals("D4新话题", ((TextView) a.findViewById(R.id.topic)).getText().toString());
+
+        Server.Api publish = route("circle/publish");
+        server.on("circle/publish", r -> ((JSONObject) publish.handle(r)).fluentPut("photo_upload_result", "图片上传失败"));
+        ((EditText) a.findViewById(R.id.editText)).setText("D4图没上传");
+        click(a.findViewById(R.id.text_btn));
+        toast("上传失败");
+        server.on("circle/publish", publish);
+        assertFalse(a.isFinishing());
+        assertEquals(2, Bimp.tempSelectBitmap.size());
 
         ((EditText) a.findViewById(R.id.editText)).setText("D4发一条");
         click(a.findViewById(R.id.text_btn));
@@ -333,5 +357,12 @@ public class CircleTest extends AppTest {
         List<String> names = texts(topics, View.NO_ID);
         names.removeIf(n -> !n.startsWith("#"));
         assertEquals(all, new java.util.HashSet<>(names).size());
+
+        RecyclerView again = (RecyclerView) Robolectric.buildActivity(TopicActivity.class).setup().get().findViewById(R.id.xreclerview);
+        waitFor("20 topics", () -> again.getAdapter().getItemCount() - 2 == 20);
+        refreshWhileLoadingMore(again);
+        assertEquals(20, again.getAdapter().getItemCount() - 2);
+        scrollToEnd(again, 200);
+        waitFor("the next topics", () -> again.getAdapter().getItemCount() - 2 == Math.min(all, 40));
     }
 }

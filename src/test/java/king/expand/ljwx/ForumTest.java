@@ -1,6 +1,7 @@
 package king.expand.ljwx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import king.expand.ljwx.activity.AdvertiseActivity;
 import king.expand.ljwx.activity.BlockActivity;
@@ -50,6 +53,7 @@ import king.expand.ljwx.fragment.FragmentThree;
 import king.expand.ljwx.fragment.FragmentTwo;
 import king.expand.ljwx.utils.ConstantUtil;
 import king.expand.ljwx.utils.PreUtil;
+import ljwx.server.Server;
 import ljwx.server.Store;
 
 import org.junit.Test;
@@ -363,6 +367,15 @@ public class ForumTest extends AppTest {
             assertEquals(l[0], ((TextView) last.findViewById(R.id.title)).getText().toString());
             waitFor(l[0], () -> { layout(rv); return text(rv, l[1]) != null; });
         }
+        for (String title : new String[]{"庐江文艺", "摄影", "摄影之窗", "专题"}) { // one answer holds the whole list
+            RecyclerView rv = (RecyclerView) list(title, uid);
+            waitFor(title, () -> rv.getAdapter().getItemCount() > 2);
+            int rows = rv.getAdapter().getItemCount();
+            scrollToEnd(rv, 20);
+            assertTrue(title, (boolean) field(rv, "loadingMore"));
+            waitFor(title + "'s load-more", () -> !(boolean) field(rv, "loadingMore"));
+            assertEquals(title, rows, rv.getAdapter().getItemCount());
+        }
         View past = list("活动", uid);
         waitFor("活动", () -> { layout(past); return text(past, "周末冶父山徒步活动") != null; });
         assertNull(text(past, "元宵灯会志愿者招募"));
@@ -429,6 +442,52 @@ public class ForumTest extends AppTest {
         Intent edit = next(last, PublishActivity.class);
         assertEquals("draft", edit.getStringExtra("type"));
         assertEquals(server.store.find("drafts", "title", "forum_fav草稿2").getString("tid"), edit.getStringExtra("tid"));
+    }
+
+    @Test
+    public void selectAllAfterTheFavouritesFailedToLoad() {
+        signIn("forum_fav_fail");
+        Server.Api favourites = route("uc/favorite");
+        AtomicBoolean asked = new AtomicBoolean();
+        server.on("uc/favorite", r -> { asked.set(true); return null; }); // answered 404
+        try {
+            list("我的收藏", null);
+            waitFor("the failed load", asked::get);
+            idle(500);
+        } finally {
+            server.on("uc/favorite", favourites);
+        }
+        click(last.findViewById(R.id.text_btn));
+        click(last.findViewById(R.id.all));
+        assertEquals("删除", ((TextView) last.findViewById(R.id.delete1)).getText().toString());
+        assertFalse(last.findViewById(R.id.delete1).isEnabled());
+    }
+
+    /** The first page shows, the list is pulled while the next page is on its way, and load-more goes on from page 2. */
+    static void pullWhileLoadingMore(View rv, String first, String next) {
+        waitFor("the first page", () -> { layout(rv); return text(rv, first) != null; });
+        refreshWhileLoadingMore((RecyclerView) rv);
+        layout(rv);
+        assertNotNull(text(rv, first));
+        assertNull(text(rv, next));
+        scrollToEnd((RecyclerView) rv, 200);
+        waitFor("the next page", () -> { layout(rv); return text(rv, next) != null; });
+    }
+
+    @Test
+    public void aPullWhileMoreIsLoadingShowsPageOneAndLoadsOnFromIt() {
+        FastDetail phones = Robolectric.buildActivity(FastDetail.class, new Intent().putExtra("title", "便民热线").putExtra("hid", "1")).setup().get();
+        pullWhileLoadingMore(phones.findViewById(R.id.xreclerview), "供电服务", "开锁服务");
+
+        String uid = signIn("forum_pull");
+        for (int i = 1; i <= 12; i++) thread("forum_pull帖" + i, "437", uid, now() + i);
+        pullWhileLoadingMore(list("我的发表", null), "forum_pull帖12", "forum_pull帖1");
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) search.findViewById(R.id.seacher_input)).setText("forum_pull帖");
+        click(search.findViewById(R.id.seacher_seach));
+        pullWhileLoadingMore(search.findViewById(R.id.xreclerview), "forum_pull帖12", "forum_pull帖1");
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 /** A post's page (the WebView of forum/details driven through its JS bridge), comments, and publishing. */
@@ -280,6 +282,40 @@ public class PostTest extends AppTest {
         touch(talk, MotionEvent.ACTION_UP);
         waitFor("the voice comment", () -> !lastPost("2").getString("voice").isEmpty());
         assertEquals(4, get(lastPost("2").getString("voice")).length);
+    }
+
+    /** v is pressed again and held 2.5 s: the popup's counter shows no more seconds than went by. */
+    static void pressAgainAndHold(View v) {
+        long start = System.nanoTime();
+        touch(v, MotionEvent.ACTION_DOWN);
+        sleep(2500);
+        ShadowLooper.idleMainLooper();
+        long seconds = (System.nanoTime() - start) / 1000000000L;
+        String shown = ((TextView) popup(R.id.voice_record_time)).getText().toString();
+        assertTrue(shown + " after " + seconds + " s", Integer.parseInt(shown.replace("″", "")) <= seconds);
+        touch(v, MotionEvent.ACTION_UP);
+    }
+
+    @Test
+    public void aRecordingStartedRightAfterATooShortOneCountsOnlyItsOwnTime() throws Exception {
+        signIn("post_counter");
+        ReplyActivity r = Robolectric.buildActivity(ReplyActivity.class, new Intent().putExtra("tid", "2").putExtra("fid", "2")).setup().get();
+        View voice = r.findViewById(R.id.voice);
+        touch(voice, MotionEvent.ACTION_DOWN);
+        MediaRecorder tooShort = (MediaRecorder) field(field(r, "mRecordUtil"), "mMediaRecorder");
+        touch(voice, MotionEvent.ACTION_UP);
+        assertEquals("录音时间过短", toast());
+        assertNull(field(r, "voicepath"));
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(tooShort).getState());
+        pressAgainAndHold(voice);
+
+        DetailActivity a = open("2");
+        click(a.findViewById(R.id.voice));
+        View talk = a.findViewById(R.id.talk);
+        touch(talk, MotionEvent.ACTION_DOWN);
+        touch(talk, MotionEvent.ACTION_UP);
+        assertEquals("录音时间过短", toast());
+        pressAgainAndHold(talk);
     }
 
     @Test

@@ -148,14 +148,14 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
     @Bind(R.id.gridview_linear)
     LinearLayout gridviewLinear;
 
-    private RecordUtil mRecordUtil;
+    private volatile RecordUtil mRecordUtil;
 
     //录音状态
     private static final int RECORD_NO = 0; //不在录音
     private static final int RECORD_ING = 1; //正在录音
     private static final int RECORD_ED = 2; //完成录音
-    private int mRecord_State = 0; //录音的状态
-    private float mRecord_Time; //录音的时间
+    private volatile int mRecord_State = 0; //录音的状态
+    private volatile float mRecord_Time; //录音的时间
 
     private static final int MIN_TIME = 2; //录音最小时间
     private static final int MAX_TIME = 60; //录音最长时间
@@ -1101,6 +1101,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    final RecordUtil recorder = mRecordUtil;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -1113,6 +1114,10 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
                                 }else {
                                     try {
                                         Thread.sleep(1000);
+                                        //此后新按下的录音由它自己的线程计时，本线程退出
+                                        if (recorder != mRecordUtil) {
+                                            break;
+                                        }
                                         mRecord_Time += 1;
                                         if (mRecord_State == RECORD_ING) {
                                             Log.e("继续录音",""+mRecord_Time);

@@ -49,7 +49,7 @@ public class FastDetail extends BaseNewActivity implements XRecyclerView.Loading
      */
     int page=1;
     /**
-     * One flag serves both paths. Each request reads it when its response arrives, to pick which
+     * One flag serves both paths. Each request keeps the value it was sent with, to pick which
      * spinner to stop and whether to replace or append the rows.
      */
     boolean isRefreshOrLoad=true;//true：刷新，false加载
@@ -105,6 +105,7 @@ public class FastDetail extends BaseNewActivity implements XRecyclerView.Loading
 
     private void getData() {
         RequestParams url = ConstantUtil.getshortcutDetailUrl(PreUtil.getString(this, "uid", "0"), hid, page);
+        final boolean refresh = isRefreshOrLoad;
         x.http().post(url, new Callback.CommonCallback<String>() {
 
             @Override
@@ -116,7 +117,7 @@ public class FastDetail extends BaseNewActivity implements XRecyclerView.Loading
                     list = JSON.parseArray(jsonObject.optJSONArray("short_data").toString(), Fast.class);
                     // Refresh stops its spinner first, even on an empty result. An empty refresh
                     // keeps the old rows and the page number.
-                    if (isRefreshOrLoad){
+                    if (refresh){
 
                         xreclerview.refreshComplete();
                         if (list.isEmpty()){
@@ -128,7 +129,8 @@ public class FastDetail extends BaseNewActivity implements XRecyclerView.Loading
 
                     }else{
                         xreclerview.loadMoreComplete();
-                        if (list.isEmpty()){
+                        // A refresh asked since then shows page 1 again, so this later page is dropped.
+                        if (list.isEmpty() || isRefreshOrLoad){
                             return;
                         }
                         // The page advances only when rows arrived, so an empty page is asked for
@@ -152,7 +154,7 @@ public class FastDetail extends BaseNewActivity implements XRecyclerView.Loading
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Stops whichever spinner is showing so the list can be pulled or scrolled again
                 // after a failure.
-                if (isRefreshOrLoad){
+                if (refresh){
 
                     xreclerview .refreshComplete();
                 }else{

@@ -69,8 +69,9 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
      */
     boolean isall = false;
     /**
-     * True for a pull-to-refresh and false for load-more. The response callbacks read it to choose
-     * between replacing rows and appending them.
+     * True for a pull-to-refresh and false for load-more. Each request keeps the value it was sent
+     * with, to choose between replacing rows and appending them; a page that load-more asked for
+     * is dropped when a refresh was asked before it came.
      */
     boolean isRefreshOrLoad = true;
     LinearLayoutManager mLayoutManager;
@@ -112,7 +113,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                 // count for the delete button. With 5 rows, message 1 carries 5 and the button
                 // reads "删除(5)".
                 if (!isall) {
-                    Log.e("list得长度", newslist.size() + "," + indexAdapter.getItemCount());
+                    Log.e("list得长度", indexAdapter.getList().size() + "," + indexAdapter.getItemCount());
                     for (int i = 0; i < indexAdapter.getItemCount(); i++) {
                         indexAdapter.getIsSelect().set(i, true);
                     }
@@ -517,6 +518,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
      * missing key, and toString then throws.
      */
     private void volloyPost() {
+        final boolean refresh = isRefreshOrLoad;
         switch (title) {
             case "快速通道": {
                 // This request carries no page number. Load-more only stops the spinner and never
@@ -526,7 +528,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         fastlist = JSON.parseArray(jsonObject.optJSONArray("short_data").toString(), Fast.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (fastlist.isEmpty()) {
                                 return;
@@ -566,7 +568,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         list = JSON.parseArray(jsonObject.optJSONArray("literature_data").toString(), Forum.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (list.isEmpty()) {
                                 return;
@@ -582,6 +584,8 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                                 return;
                             }
                             List list_in = adapter.getList();
+                            // The answer is the whole list again, so it replaces the rows.
+                            list_in.clear();
                             list_in.addAll(list);
                             adapter.setList(list_in);
                             page++;
@@ -614,7 +618,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         list = JSON.parseArray(jsonObject.optJSONArray("shoot_data").toString(), Forum.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (list.isEmpty()) {
                                 return;
@@ -629,6 +633,8 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                                 return;
                             }
                             List list_in = adapter.getList();
+                            // The answer is the whole list again, so it replaces the rows.
+                            list_in.clear();
                             list_in.addAll(list);
                             adapter.setList(list_in);
                             page++;
@@ -660,7 +666,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         list = JSON.parseArray(jsonObject.optJSONArray("shoot_data").toString(), Forum.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (list.isEmpty()) {
                                 return;
@@ -676,6 +682,8 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                                 return;
                             }
                             List list_in = adapter.getList();
+                            // The answer is the whole list again, so it replaces the rows.
+                            list_in.clear();
                             list_in.addAll(list);
                             adapter.setList(list_in);
                             page++;
@@ -706,7 +714,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         newslist = JSON.parseArray(jsonObject.optJSONArray("surrounding_thread_data").toString(), NewsEntity.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (newslist.isEmpty()) {
                                 return;
@@ -716,7 +724,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                             indexAdapter.setList(newslist);
                         } else {
                             xRecyclerView.loadMoreComplete();
-                            if (newslist.isEmpty()) {
+                            if (newslist.isEmpty() || isRefreshOrLoad) {
                                 return;
                             }
                             List list_in = indexAdapter.getList();
@@ -747,7 +755,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         newslist = JSON.parseArray(jsonObject.optJSONArray("activity_data").toString(), NewsEntity.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (newslist.isEmpty()) {
                                 return;
@@ -757,7 +765,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                             indexAdapter.setList(newslist);
                         } else {
                             xRecyclerView.loadMoreComplete();
-                            if (newslist.isEmpty()) {
+                            if (newslist.isEmpty() || isRefreshOrLoad) {
                                 return;
                             }
                             List list_in = indexAdapter.getList();
@@ -788,7 +796,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         newslist = JSON.parseArray(jsonObject.optJSONArray("newsthread_data").toString(), NewsEntity.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (newslist.isEmpty()) {
                                 return;
@@ -799,7 +807,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                         } else {
                             xRecyclerView.loadMoreComplete();
 
-                            if (newslist.isEmpty()) {
+                            if (newslist.isEmpty() || isRefreshOrLoad) {
                                 return;
                             }
                             List list_in = indexAdapter.getList();
@@ -835,7 +843,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                         // show a toast rather than returning silently. page is neither sent nor
                         // changed.
                         list = JSON.parseArray(jsonObject.optJSONArray("favoriteForum_data").toString(), Forum.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (list.isEmpty()) {
                                 Toast.makeText(ListActivity.this, "暂无数据", Toast.LENGTH_LONG).show();
@@ -882,7 +890,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         newslist = JSON.parseArray(jsonObject.optJSONArray("draft_data").toString(), NewsEntity.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (newslist.isEmpty()) {
                                 return;
@@ -893,7 +901,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                         } else {
                             xRecyclerView.loadMoreComplete();
 
-                            if (newslist.isEmpty()) {
+                            if (newslist.isEmpty() || isRefreshOrLoad) {
                                 return;
                             }
                             List list_in = indexAdapter.getList();
@@ -929,7 +937,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     public void onSuccess(JSONObject jsonObject) {
 
                         newslist = JSON.parseArray(jsonObject.optJSONArray("restore_data").toString(), NewsEntity.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (newslist.isEmpty()) {
                                 return;
@@ -939,7 +947,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                             indexAdapter.setList(newslist);
                         } else {
                             xRecyclerView.loadMoreComplete();
-                            if (newslist.isEmpty()) {
+                            if (newslist.isEmpty() || isRefreshOrLoad) {
                                 return;
                             }
                             List list_in = indexAdapter.getList();
@@ -975,7 +983,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     public void onSuccess(JSONObject jsonObject) {
 
                         newslist = JSON.parseArray(jsonObject.optJSONArray("deliver_data").toString(), NewsEntity.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (newslist.isEmpty()) {
                                 return;
@@ -985,7 +993,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                             indexAdapter.setList(newslist);
                         } else {
                             xRecyclerView.loadMoreComplete();
-                            if (newslist.isEmpty()) {
+                            if (newslist.isEmpty() || isRefreshOrLoad) {
                                 return;
                             }
                             List list_in = indexAdapter.getList();
@@ -1023,7 +1031,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     public void onSuccess(JSONObject jsonObject) {
 
                         newslist = JSON.parseArray(jsonObject.optJSONArray("deliver_data").toString(), NewsEntity.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (newslist.isEmpty()) {
                                 return;
@@ -1033,7 +1041,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                             indexAdapter.setList(newslist);
                         } else {
                             xRecyclerView.loadMoreComplete();
-                            if (newslist.isEmpty()) {
+                            if (newslist.isEmpty() || isRefreshOrLoad) {
                                 return;
                             }
                             List list_in = indexAdapter.getList();
@@ -1070,7 +1078,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     public void onSuccess(JSONObject jsonObject) {
 
                         newslist = JSON.parseArray(jsonObject.optJSONArray("restore_data").toString(), NewsEntity.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (newslist.isEmpty()) {
                                 return;
@@ -1080,7 +1088,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                             indexAdapter.setList(newslist);
                         } else {
                             xRecyclerView.loadMoreComplete();
-                            if (newslist.isEmpty()) {
+                            if (newslist.isEmpty() || isRefreshOrLoad) {
                                 return;
                             }
                             List list_in = indexAdapter.getList();
@@ -1119,7 +1127,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         newslist = JSON.parseArray(jsonObject.optJSONArray("favorite_data").toString(), NewsEntity.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (newslist.isEmpty()) {
                                 return;
@@ -1129,7 +1137,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                             indexAdapter.setList(newslist);
                         } else {
                             xRecyclerView.loadMoreComplete();
-                            if (newslist.isEmpty()) {
+                            if (newslist.isEmpty() || isRefreshOrLoad) {
                                 return;
                             }
                             List list_in = indexAdapter.getList();
@@ -1165,7 +1173,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         list = JSON.parseArray(jsonObject.optJSONArray("special_data").toString(), Forum.class);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xRecyclerView.refreshComplete();
                             if (list.isEmpty()) {
                                 return;
@@ -1179,6 +1187,8 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                                 return;
                             }
                             List list_in = adapter.getList();
+                            // The answer is the whole list again, so it replaces the rows.
+                            list_in.clear();
                             list_in.addAll(list);
                             adapter.setList(list_in);
                             page++;

@@ -103,8 +103,8 @@ public class ReplyActivity extends BaseNewActivity implements AdapterView.OnItem
     /**
      * 当前语音状态
      */
-    private int mRecord_State = 0;
-    private RecordUtil mRecordUtil;
+    private volatile int mRecord_State = 0;
+    private volatile RecordUtil mRecordUtil;
     private TextView mRecordTime;
     private ImageView mRecordLight_1;
     private ImageView mRecordLight_2;
@@ -116,7 +116,7 @@ public class ReplyActivity extends BaseNewActivity implements AdapterView.OnItem
      * Seconds recorded so far, always a whole number. The timer thread writes it and the main
      * thread reads it, casting to int for display (12.0 shows as "12″").
      */
-    private float mRecord_Time;
+    private volatile float mRecord_Time;
     private String pid;
 
     /**
@@ -510,10 +510,11 @@ public class ReplyActivity extends BaseNewActivity implements AdapterView.OnItem
                             e.printStackTrace();
                         }
 
+                        final RecordUtil recorder = mRecordUtil;
                         new Thread(new Runnable() {
                             public void run() {
-                                // The loop keeps running until the main thread's handler switches
-                                // the state away from RECORD_ING.
+                                // The loop keeps running until the main thread switches the state
+                                // away from RECORD_ING, or a later press starts its own recorder.
                                 mRecord_Time = 0;
                                 while (mRecord_State == RECORD_ING) {
                                     if (mRecord_Time >= MAX_TIME) {
@@ -525,6 +526,10 @@ public class ReplyActivity extends BaseNewActivity implements AdapterView.OnItem
                                     } else {
                                         try {
                                             Thread.sleep(1000);
+                                            // A press since then counts with its own timer; this one stops.
+                                            if (recorder != mRecordUtil) {
+                                                break;
+                                            }
                                             mRecord_Time = mRecord_Time + 1;
                                             if (mRecord_State == RECORD_ING) {
                                                 Log.e("继续录音", mRecord_Time + "");

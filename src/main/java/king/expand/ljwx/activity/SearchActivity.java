@@ -67,8 +67,9 @@ public class SearchActivity extends BaseNewActivity implements XRecyclerView.Loa
      */
     int page = 1;
     /**
-     * True for pull-to-refresh and false for load-more. It picks which indicator to stop and
-     * whether results replace or append.
+     * True for pull-to-refresh and false for load-more. Each request keeps the value it was sent
+     * with, to pick which indicator to stop and whether results replace or append; a page that
+     * load-more asked for is dropped when a refresh was asked before it came.
      */
     boolean isRefreshOrLoad = true;
     private IndexAdapter adapter;
@@ -240,6 +241,7 @@ public class SearchActivity extends BaseNewActivity implements XRecyclerView.Loa
     private void GetData() {
 
         params = ConstantUtil.getSearchUrl(PreUtil.getString(this, "uid", "0"), page, seacherInput.getText().toString(), type);
+        final boolean refresh = isRefreshOrLoad;
 
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
@@ -251,7 +253,7 @@ public class SearchActivity extends BaseNewActivity implements XRecyclerView.Loa
                     case "0":
                         newlist = JSON.parseArray(jsonObject.optJSONArray("search_data").toString(), NewsEntity.class);
 
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xreclerview.refreshComplete();
                             if (newlist.isEmpty()) {
                                 return;
@@ -264,7 +266,7 @@ public class SearchActivity extends BaseNewActivity implements XRecyclerView.Loa
                         } else {
                             xreclerview.loadMoreComplete();
 
-                            if (newlist.isEmpty()) {
+                            if (newlist.isEmpty() || isRefreshOrLoad) {
                                 return;
                             }
                             // Appends into the adapter's own list, then hands the same list back.
@@ -279,7 +281,7 @@ public class SearchActivity extends BaseNewActivity implements XRecyclerView.Loa
                     case "1":
                         userlist = JSON.parseArray(jsonObject.optJSONArray("search_data").toString(), User.class);
                         userAdapter.setSearch(true);
-                        if (isRefreshOrLoad) {
+                        if (refresh) {
                             xreclerview.refreshComplete();
                             if (userlist.isEmpty()) {
                                 return;
@@ -292,13 +294,14 @@ public class SearchActivity extends BaseNewActivity implements XRecyclerView.Loa
                         } else {
                             xreclerview.loadMoreComplete();
 
-                            if (userlist.isEmpty()) {
+                            if (userlist.isEmpty() || isRefreshOrLoad) {
                                 return;
                             }
                             page++;
                             List<User> list_in = userAdapter.getUserList();
                             list_in.addAll(userlist);
                             userAdapter.setUserList(list_in);
+                            userAdapter.notifyDataSetChanged();
                         }
                         break;
                 }
@@ -320,7 +323,7 @@ public class SearchActivity extends BaseNewActivity implements XRecyclerView.Loa
 
                 // Also runs after errors and cancels, so the refresh or load-more indicator always
                 // stops.
-                if (isRefreshOrLoad) {
+                if (refresh) {
                     xreclerview.refreshComplete();
 
                 } else {

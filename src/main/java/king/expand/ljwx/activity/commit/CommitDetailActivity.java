@@ -465,7 +465,7 @@ public class CommitDetailActivity extends BaseNewActivity implements XRecyclerVi
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(context, "回复失败！", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -530,7 +530,7 @@ public class CommitDetailActivity extends BaseNewActivity implements XRecyclerVi
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(context, "评论失败！", Toast.LENGTH_LONG).show();
                 }
 
                 @Override

@@ -145,7 +145,7 @@ public class CommitPublishActivity extends BaseNewActivity implements AdapterVie
             public void onSuccess(JSONObject cernNews) {
                 if (cernNews.optString("token_state").equals("1")) {
                     Log.e("返回的结果", cernNews.toString());
-                    if (!cernNews.optString("photo_upload_result").contains("上传成功") && !cernNews.optString("publish_result").contains("发表成功")) {
+                    if (!cernNews.optString("photo_upload_result").contains("上传成功") || !cernNews.optString("publish_result").contains("发表成功")) {
                         Bimp.fileDetais.delete(0, Bimp.fileDetais.length());
                         Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
 

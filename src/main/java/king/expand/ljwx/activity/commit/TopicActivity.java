@@ -74,7 +74,7 @@ public class TopicActivity extends BaseNewActivity implements TextWatcher, OnIte
     ProgressDialog pd;
     /**
      * Chooses between replacing and appending in getdata, and which loading indicator onFinished
-     * stops. Callers set it just before each request.
+     * stops. Callers set it just before each request; each request keeps the value it was sent with.
      */
     boolean isRefresh = true;
     int page = 1;
@@ -226,13 +226,14 @@ public class TopicActivity extends BaseNewActivity implements TextWatcher, OnIte
     private void getdata() {
         RequestParams params = new RequestParams(ConstantUtil.BASE_URL + "circle/topics");
         params.addQueryStringParameter("page_index", page + "");
+        final boolean refresh = isRefresh;
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     list = JSON.parseArray(jsonObject.optJSONArray("topics").toString(), Topic.class);
-                    if (isRefresh) {
+                    if (refresh) {
                         // An empty page returns before clearing, so a refresh with no topics keeps
                         // the old list. onFinished still stops the indicator.
                         if (list.isEmpty()) {
@@ -244,7 +245,8 @@ public class TopicActivity extends BaseNewActivity implements TextWatcher, OnIte
                         page = 2;
 
                     } else {
-                        if (list.isEmpty()) {
+                        // A refresh asked since then shows page 1 again, so this later page is dropped.
+                        if (list.isEmpty() || isRefresh) {
                             return;
                         }
                         // Appends into the adapter's own list, then hands it back.
@@ -273,9 +275,8 @@ public class TopicActivity extends BaseNewActivity implements TextWatcher, OnIte
 
             @Override
             public void onFinished() {
-                // isRefresh is read when the response arrives, so it stops whichever indicator
-                // matches the current mode.
-                if (isRefresh) {
+                // Stops the indicator of the request this answers.
+                if (refresh) {
                     xreclerview.refreshComplete();
                 } else {
                     xreclerview.loadMoreComplete();
