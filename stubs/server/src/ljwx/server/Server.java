@@ -26,8 +26,6 @@ public class Server {
     public final Store store = new Store(this);
     private final Map<String, Api> routes = new HashMap<>();
     private HttpServer http;
-    /** While true every request is answered 503, as when the backend can't be reached for a while. */
-    public volatile boolean down;
 
     public Server() {
         on("files", r -> store.file(r.path.substring("files/".length())));
@@ -65,11 +63,6 @@ public class Server {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        if (down) {
-            ex.sendResponseHeaders(503, -1);
-            ex.close();
-            return;
-        }
         int code = 200;
         String type = "application/json; charset=utf-8";
         byte[] body;

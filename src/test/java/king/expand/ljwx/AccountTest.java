@@ -191,7 +191,7 @@ public class AccountTest extends AppTest {
     public void aBindThatFailsSaysSo() {
         user("acct_yang", "");
         Intent qq = new Intent().putExtra("openid", "acct-qq-6").putExtra("screen_name", "QQ");
-        Server.Api bind = server.on("uc/qq_bind_user", r -> { throw new IllegalStateException("down"); });
+        Server.Api bind = server.on("uc/qq_bind_user", DOWN);
         try {
             OauthLogin old = Robolectric.buildActivity(OauthLogin.class, qq).setup().get();
             type(old, R.id.username, "acct_yang");

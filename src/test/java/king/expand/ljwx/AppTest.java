@@ -205,11 +205,10 @@ public abstract class AppTest {
         waitFor("the refresh and the load-more", () -> !(boolean) field(rv, "refreshing") && !(boolean) field(rv, "loadingMore"));
     }
 
-    /** The stand-in server's handler of this path, e.g. to put it back after a test swapped in a failing one. */
-    @SuppressWarnings("unchecked")
-    protected static Server.Api route(String path) {
-        return ((java.util.Map<String, Server.Api>) field(server, "routes")).get(path);
-    }
+    /** A failing server (an HTTP 500 reply), to swap in for a path with server.on and put back after. */
+    protected static final Server.Api DOWN = r -> {
+        throw new IllegalStateException("down");
+    };
 
     /** The first view of this type at or under v, or null. */
     protected static <T extends View> T find(View v, Class<T> type) {

@@ -184,12 +184,11 @@ public class CircleTest extends AppTest {
         assertEquals(2, photos.getAdapter().getCount());
 
         EditText input = (EditText) a.findViewById(R.id.input_sms);
-        Server.Api comments = route("circle/comment");
-        server.on("circle/comment", r -> null); // answered 404
+        Server.Api comment = server.on("circle/comment", r -> null); // answered 404
         input.setText("发不出去");
         click(a.findViewById(R.id.send_sms));
         toast("评论失败！");
-        server.on("circle/comment", comments);
+        server.on("circle/comment", comment);
 
         click(a.findViewById(R.id.image_face));
         ((AdapterView<?>) a.findViewById(R.id.grid)).performItemClick(null, 0, 0);
@@ -215,8 +214,7 @@ public class CircleTest extends AppTest {
             assertEquals(message, ((TextView) reused.itemView.findViewById(R.id.content)).getText().toString());
             assertEquals(message.equals("谢谢") ? "回复circle_d3b:" : "", label.getText().toString());
         }
-        Server.Api replies = route("circle/reply");
-        server.on("circle/reply", r -> null);
+        Server.Api replies = server.on("circle/reply", r -> null);
         input.setText("回不过去");
         click(a.findViewById(R.id.send_sms));
         toast("回复失败！");
@@ -279,8 +277,7 @@ public class CircleTest extends AppTest {
         shadowOf(a).receiveResult(topics, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
         assertEquals("D4新话题", ((TextView) a.findViewById(R.id.topic)).getText().toString());
 
-        Server.Api publish = route("circle/publish");
-        server.on("circle/publish", r -> ((JSONObject) publish.handle(r)).fluentPut("photo_upload_result", "图片上传失败"));
+        Server.Api publish = server.on("circle/publish", r -> new JSONObject().fluentPut("token_state", "1").fluentPut("publish_result", "发表成功").fluentPut("photo_upload_result", "图片上传失败"));
         ((EditText) a.findViewById(R.id.editText)).setText("D4图没上传");
         click(a.findViewById(R.id.text_btn));
         toast("上传失败");
@@ -358,13 +355,14 @@ public class CircleTest extends AppTest {
         FragmentActivity a = Robolectric.buildActivity(CommitActivity.class).setup().get();
         Fragment hot = fragment(a, HotFragment.class);
         Fragment square = fragment(a, SquareFragment.class);
-        for (Fragment f : new Fragment[]{hot, square}) {
-            XRecyclerView rv = (XRecyclerView) list(f);
+        String[] paths = {"circle/home", "circle/plaza"};
+        for (int i = 0; i < paths.length; i++) {
+            XRecyclerView rv = (XRecyclerView) list(i == 0 ? hot : square);
             waitFor("the first page", () -> rv.getAdapter().getItemCount() - 2 == 10);
-            server.down = true;
+            Server.Api own = server.on(paths[i], DOWN);
             rv.setRefreshing(true);
             waitFor("the failed refresh", () -> !(Boolean) field(rv, "refreshing"));
-            server.down = false;
+            server.on(paths[i], own);
             scrollToEnd(rv, 400);
             waitFor("the load-more", () -> !(Boolean) field(rv, "loadingMore"));
         }

@@ -383,10 +383,10 @@ public class ForumTest extends AppTest {
             click(div.findViewById(tabs[p]));
             XRecyclerView rv = (XRecyclerView) page(div, pages.get(p)).findViewById(R.id.xreclerview);
             waitFor("the first page", () -> rv.getAdapter().getItemCount() - 2 == 10);
-            server.down = true;
+            Server.Api own = server.on("forum/classify_info", DOWN);
             rv.setRefreshing(true);
             waitFor("the failed refresh", () -> !(Boolean) field(rv, "refreshing"));
-            server.down = false;
+            server.on("forum/classify_info", own);
             scrollToEnd(rv, 400);
             waitFor("the load-more", () -> !(Boolean) field(rv, "loadingMore"));
             assertEquals(11, rv.getAdapter().getItemCount() - 2);
@@ -497,13 +497,14 @@ public class ForumTest extends AppTest {
     @Test
     public void selectAllAfterTheFavouritesFailedToLoad() {
         signIn("forum_fav_fail");
-        Server.Api favourites = route("uc/favorite");
         AtomicBoolean asked = new AtomicBoolean();
-        server.on("uc/favorite", r -> { asked.set(true); return null; }); // answered 404
+        Server.Api favourites = server.on("uc/favorite", r -> { asked.set(true); return null; }); // answered 404
         try {
             list("我的收藏", null);
             waitFor("the failed load", asked::get);
-            idle(500);
+            XRecyclerView rv = (XRecyclerView) last.findViewById(R.id.xreclerview);
+            rv.setRefreshing(true);
+            waitFor("a failed pull to stop its spinner", () -> !(Boolean) field(rv, "refreshing"));
         } finally {
             server.on("uc/favorite", favourites);
         }

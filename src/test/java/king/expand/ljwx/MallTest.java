@@ -21,7 +21,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -160,19 +159,6 @@ public class MallTest extends AppTest {
         waitFor("the next notices", () -> texts(list(notices), R.id.name).contains("mall_n1"));
     }
 
-    /** The server answers path with api from now on; returns its own answer, to be put back with server.on. */
-    @SuppressWarnings("unchecked")
-    static Server.Api answer(String path, Server.Api api) {
-        Server.Api own = ((Map<String, Server.Api>) field(server, "routes")).get(path);
-        server.on(path, api);
-        return own;
-    }
-
-    /** The server failing (an HTTP 500 reply). */
-    static final Server.Api DOWN = r -> {
-        throw new IllegalStateException("down");
-    };
-
     /** Whether the list's pull-to-refresh row still shows it is refreshing. */
     static boolean refreshing(Activity a) {
         return "正在刷新".equals(((TextView) field(list(a), "refreshView")).getText().toString());
@@ -192,7 +178,7 @@ public class MallTest extends AppTest {
         String[] paths = {"mall/productDiscount", "mall/payRecord", "mall/notice"};
         int[] buttons = {R.id.time_limit, R.id.record, R.id.notice};
         for (int i = 0; i < paths.length; i++) {
-            Server.Api own = answer(paths[i], DOWN);
+            Server.Api own = server.on(paths[i], DOWN);
             try {
                 button(shop, buttons[i]).performClick();
                 Activity failed = Robolectric.buildActivity(ShopList.class, next(shop)).setup().get();
@@ -205,7 +191,7 @@ public class MallTest extends AppTest {
         button(shop, R.id.notice).performClick();
         Activity notices = Robolectric.buildActivity(ShopList.class, next(shop)).setup().get();
         waitFor("the notices", () -> texts(list(notices), R.id.name).contains("mall_m7"));
-        Server.Api own = answer("mall/notice", DOWN);
+        Server.Api own = server.on("mall/notice", DOWN);
         try {
             scrollToEnd(list(notices), 800);
             waitFor("the load-more to end", () -> !(Boolean) field(list(notices), "loadingMore"));
@@ -274,7 +260,7 @@ public class MallTest extends AppTest {
         Activity shop = mall();
         button(shop, R.id.zhuan).performClick();
         Intent open = next(shop);
-        Server.Api draw = answer("mall/award_random", DOWN);
+        Server.Api draw = server.on("mall/award_random", DOWN);
         JSONObject added = new JSONObject();
         JSONObject ten = server.store.find("award0", "awardid", "101");
         String odds = ten.getString("probability");
@@ -284,7 +270,7 @@ public class MallTest extends AppTest {
             settle();
             // an error reply, then a page that is not JSON
             spin(wheel);
-            answer("mall/award_random", r -> "<html><body>502 Bad Gateway</body></html>");
+            server.on("mall/award_random", r -> "<html><body>502 Bad Gateway</body></html>");
             spin(wheel);
             assertEquals(0, draws(uid, "0").size());
 
@@ -301,7 +287,7 @@ public class MallTest extends AppTest {
 
             // a win whose record fails
             ten.put("probability", "1000000");
-            record = answer("mall/award_record", DOWN);
+            record = server.on("mall/award_record", DOWN);
             spin(wheel);
             assertEquals("101", draws(uid, "0").get(1).getString("awardid"));
             toast("上传失败");
@@ -309,7 +295,7 @@ public class MallTest extends AppTest {
             // the page is left while the wheel waits for the draw
             server.on("mall/award_record", record);
             CountDownLatch drawn = new CountDownLatch(1);
-            answer("mall/award_random", r -> {
+            server.on("mall/award_random", r -> {
                 drawn.await(10, TimeUnit.SECONDS);
                 return draw.handle(r);
             });
@@ -376,7 +362,7 @@ public class MallTest extends AppTest {
         JSONObject five = server.store.find("award1", "awardid", "201");
         String odds = five.getString("probability");
         five.put("probability", "1000000");
-        Server.Api record = answer("mall/award_record", DOWN);
+        Server.Api record = server.on("mall/award_record", DOWN);
         try {
             Activity again = Robolectric.buildActivity(GuaGuale.class, open).setup().get();
             View second = again.findViewById(R.id.guaguaka);

@@ -181,7 +181,7 @@ public class MeTest extends AppTest {
     public void aProfileThatFailsToLoadClosesInsteadOfSavingBlanks() {
         String uid = signIn("me_down");
         server.store.user(uid).put("realname", "李雷");
-        Server.Api profile = server.on("uc/profile", r -> { throw new IllegalStateException("down"); });
+        Server.Api profile = server.on("uc/profile", DOWN);
         try {
             Activity data = Robolectric.buildActivity(MyData.class).setup().get();
             toast("服务器异常，请稍后再试");

@@ -250,7 +250,7 @@ public class PeopleTest extends AppTest {
             st.add("friends", new JSONObject().fluentPut("uid", lee).fluentPut("fuid", f)
                     .fluentPut("fusername", st.user(f).getString("username")).fluentPut("dateline", Store.now()));
         }
-        Server.Api friends = server.on("uc/friends", r -> { throw new IllegalStateException("down"); });
+        Server.Api friends = server.on("uc/friends", DOWN);
         try {
             PeopleActivity a = open(PeopleActivity.class, titled(PeopleActivity.class, "我的好友", null));
             XRecyclerView rv = a.findViewById(R.id.xreclerview);
@@ -300,6 +300,7 @@ public class PeopleTest extends AppTest {
         click(main.get().findViewById(R.id.main_message));
         View tab = main.get().findViewById(R.id.rel_fg);
         waitFor("the counts", () -> tab.findViewById(R.id.five).getVisibility() == View.VISIBLE);
+        idle(1000); // the tab asks for its counts twice (view made, resumed): both answers are in
         for (int b : new int[]{R.id.first, R.id.second, R.id.third, R.id.four, R.id.five}) assertEquals("1", ((TextView) tab.findViewById(b)).getText().toString());
 
         PreUtil.putString(main.get(), "groupid", "4");

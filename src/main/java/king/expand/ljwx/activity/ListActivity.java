@@ -545,7 +545,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -596,7 +596,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -645,7 +645,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -693,7 +693,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -737,6 +737,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -778,6 +779,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -821,6 +823,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -867,6 +870,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -915,7 +919,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -961,7 +965,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -1007,7 +1011,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -1055,7 +1059,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -1102,7 +1106,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -1151,7 +1155,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -1200,7 +1204,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
 
                     @Override
@@ -1222,6 +1226,8 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
+            // A request answered after leaving finds the views unbound.
+            if (xRecyclerView == null) return;
             Log.e("错误", volleyError.toString());
             if (isRefreshOrLoad) {
                 xRecyclerView.refreshComplete();
