@@ -155,6 +155,14 @@ public class MallTest extends AppTest {
         waitFor("the notices", () -> texts(list(notices), R.id.name).contains("mall_n7"));
         assertFalse(texts(list(notices), R.id.name).contains("mall_n1"));
         assertEquals("刮刮乐中", texts(list(notices), R.id.place).get(0));
+        // a load-more that fails ends its spinner, and the next one loads
+        Server.Api own = server.on("mall/notice", DOWN);
+        try {
+            scrollToEnd(list(notices), 800);
+            waitFor("the load-more to end", () -> !(Boolean) field(list(notices), "loadingMore"));
+        } finally {
+            server.on("mall/notice", own);
+        }
         scrollToEnd(list(notices), 800);
         waitFor("the next notices", () -> texts(list(notices), R.id.name).contains("mall_n1"));
     }
@@ -165,15 +173,8 @@ public class MallTest extends AppTest {
     }
 
     @Test
-    public void mallListsStopLoadingWhenTheServerFailsAndLoadOnTheNextTry() throws Exception {
+    public void mallListsStopRefreshingWhenTheServerFails() {
         signIn("mall_g5");
-        for (int i = 1; i <= 7; i++) {
-            JSONObject w = new JSONObject();
-            w.put("luckyuname", "mall_m" + i);
-            w.put("awardname", "雨伞");
-            w.put("awardtype", true);
-            server.store.add("winners", w);
-        }
         Activity shop = mall();
         String[] paths = {"mall/productDiscount", "mall/payRecord", "mall/notice"};
         int[] buttons = {R.id.time_limit, R.id.record, R.id.notice};
@@ -187,19 +188,6 @@ public class MallTest extends AppTest {
                 server.on(paths[i], own);
             }
         }
-
-        button(shop, R.id.notice).performClick();
-        Activity notices = Robolectric.buildActivity(ShopList.class, next(shop)).setup().get();
-        waitFor("the notices", () -> texts(list(notices), R.id.name).contains("mall_m7"));
-        Server.Api own = server.on("mall/notice", DOWN);
-        try {
-            scrollToEnd(list(notices), 800);
-            waitFor("the load-more to end", () -> !(Boolean) field(list(notices), "loadingMore"));
-        } finally {
-            server.on("mall/notice", own);
-        }
-        scrollToEnd(list(notices), 800);
-        waitFor("the next notices", () -> texts(list(notices), R.id.name).contains("mall_m1"));
     }
 
     /** The prizes a user drew today, in order. */
