@@ -3,6 +3,7 @@ package king.expand.ljwx.activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -84,7 +85,7 @@ public class UploadPicture extends BaseNewActivity implements
     @Override
     public void setupView() {
         // A transparent selector hides the default highlight on grid cells.
-        gridview.setSelector(new ColorDrawable(0));
+        gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new ImagePickerAdapter(this);
         adapter.update();
         gridview.setAdapter(adapter);
@@ -235,7 +236,7 @@ public class UploadPicture extends BaseNewActivity implements
                 pdialog.setMessage("正在上传...");
                 if (!isCompressed) {
                     pdialog.show();
-                    doT();
+                    uploadPhotos();
                 } else {
                     Toast.makeText(this, "还在压缩图片", Toast.LENGTH_SHORT).show();
                 }
@@ -246,7 +247,7 @@ public class UploadPicture extends BaseNewActivity implements
 
     }
 
-    private void doT() {
+    private void uploadPhotos() {
         // Blocks a second upload while this request runs; onFinished enables the button again.
         textBtn.setEnabled(false);
         RequestParams params = ConstantUtil.getUploadPhoto(
@@ -327,7 +328,7 @@ public class UploadPicture extends BaseNewActivity implements
         // The cell after the last photo is the add cell. The picker is limited to the remaining
         // slots: with 3 photos chosen, it allows 6 more.
         if (position == Bimp.tempSelectBitmap.size()) {
-            ImageSelectorActivity.start(this, 9 - Bimp.tempSelectBitmap.size(), 1, true, true, false);
+            ImageSelectorActivity.start(this, 9 - Bimp.tempSelectBitmap.size(), ImageSelectorActivity.MODE_MULTIPLE, true, true, false);
         } else {
             Intent intent = new Intent(this, ImageDetail.class);
             intent.putExtra("position", position);
@@ -340,7 +341,7 @@ public class UploadPicture extends BaseNewActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 66) {
+        if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             // Each chosen image is compressed into a new .png under the app's image folder, and
             // that path is added to the selection.
             final ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
