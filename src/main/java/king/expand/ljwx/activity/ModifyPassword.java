@@ -58,7 +58,7 @@ public class ModifyPassword extends BaseNewActivity {
     /**
      * Reads the three fields when the button is tapped, so validation sees the current text.
      */
-    private void inint() {
+    private void readFields() {
         oldpass = changeOldPass.getText().toString();
         newpass = changeNewPass.getText().toString();
         newpass2 = changeNewPass2.getText().toString();
@@ -84,7 +84,7 @@ public class ModifyPassword extends BaseNewActivity {
                         android.R.anim.slide_out_right);
                 break;
             case R.id.change_button:
-                inint();
+                readFields();
                 // All three fields must be non-empty, and the two new entries must match exactly.
                 // Otherwise only a toast is shown.
                 if (!oldpass.equals("") && !newpass.equals("") && !newpass2.equals("")) {
@@ -105,7 +105,7 @@ public class ModifyPassword extends BaseNewActivity {
 
                                     // The screen closes only when the result text contains "成功".
                                     // The server's message is toasted either way.
-                                    if (result.optString("passwd_setting_result").toString().contains("成功")){
+                                    if (result.optString("passwd_setting_result").contains("成功")){
                                         finish();
                                     }
                                     Toast.makeText(context, result.optString("passwd_setting_result")+"", Toast.LENGTH_LONG).show();
