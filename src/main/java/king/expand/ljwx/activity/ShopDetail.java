@@ -198,10 +198,10 @@ public class ShopDetail extends BaseNewActivity implements View.OnClickListener,
                             // Any token_state other than "1" sends the user to log in, and the
                             // popup stays open.
                             if (jsonObject.optString("token_state").equals("1")) {
-                                Toast.makeText(context, jsonObject.optString("exchange_result").toString(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, jsonObject.optString("exchange_result"), Toast.LENGTH_LONG).show();
                                 // The popup closes only when the result text contains "成功".
                                 // Otherwise it stays open so the user can retry.
-                                if(jsonObject.optString("exchange_result").toString().contains("成功")){
+                                if(jsonObject.optString("exchange_result").contains("成功")){
                                     popup.dismiss();
                                 }
                             } else {

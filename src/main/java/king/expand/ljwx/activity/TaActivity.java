@@ -139,7 +139,7 @@ public class TaActivity extends BaseNewActivity {
                                             // Result code 2 tells the starting activity that the
                                             // friend was removed.
                                             setResult(2);
-                                            Toast.makeText(TaActivity.this, jsonObject.optString("delete_result").toString(), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(TaActivity.this, jsonObject.optString("delete_result"), Toast.LENGTH_LONG).show();
                                             // Flip the label so the next tap on the same button
                                             // takes the add-friend path.
                                             delete.setText("加Ta好友");
