@@ -223,7 +223,7 @@ public class ShopActivity extends BaseNewActivity implements OnItemClickListener
     public void onClick(View view) {
         Intent intent = new Intent();
         // putExtra needs a concrete ArrayList, so the award list is copied into one.
-        ArrayList<Award> ll = new ArrayList<>();
+        ArrayList<Award> awards = new ArrayList<>();
         switch (view.getId()) {
             case R.id.time_limit:
                 // ShopList decides which list to show from the "title" extra.
@@ -242,9 +242,9 @@ public class ShopActivity extends BaseNewActivity implements OnItemClickListener
                 // asked to refresh.
                 if(dazhuanpan!=null&&!dazhuanpan.isEmpty()){
                     for(int i = 0;i<dazhuanpan.size();i++) {
-                        ll.add(dazhuanpan.get(i));
+                        awards.add(dazhuanpan.get(i));
                     }
-                    intent.putExtra("dazhuanpan",ll);
+                    intent.putExtra("dazhuanpan",awards);
                     startActivity(intent);
                 }else{
                     Toast.makeText(this,"请重新刷新数据",Toast.LENGTH_LONG).show();
@@ -256,9 +256,9 @@ public class ShopActivity extends BaseNewActivity implements OnItemClickListener
                 intent.setClass(this, GuaGuale.class);
                 if(guaguale!=null&&!guaguale.isEmpty()){
                     for(int i = 0;i<guaguale.size();i++) {
-                        ll.add(guaguale.get(i));
+                        awards.add(guaguale.get(i));
                     }
-                    intent.putExtra("guaguale",ll);
+                    intent.putExtra("guaguale",awards);
                     startActivity(intent);
                 }else{
                     Toast.makeText(this,"请重新刷新数据",Toast.LENGTH_LONG).show();
