@@ -25,7 +25,7 @@ public class WelcomeActivity extends BaseNewActivity {
     private boolean isfinish = false;
     View view;
     private ImageView imageView;
-    AlphaAnimation aa = new AlphaAnimation(0.5f, 1.0f);
+    AlphaAnimation fadeIn = new AlphaAnimation(0.5f, 1.0f);
     private String url;
 
     //广告位
@@ -78,8 +78,8 @@ public class WelcomeActivity extends BaseNewActivity {
             this.finish();
         }
         imageView = (ImageView) findViewById(R.id.image);
-        aa.setDuration(800);
-        aa.setAnimationListener(new Animation.AnimationListener() {
+        fadeIn.setDuration(800);
+        fadeIn.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -110,7 +110,7 @@ public class WelcomeActivity extends BaseNewActivity {
 
 
         });
-        view.startAnimation(aa);
+        view.startAnimation(fadeIn);
 
     }
 
