@@ -138,16 +138,16 @@ public class OauthLogin extends BaseNewActivity {
 
                         Toast.makeText(OauthLogin.this, "绑定成功", Toast.LENGTH_LONG)
                                 .show();
-                        // When login_code is "1", login_user must be present, because u is
+                        // When login_code is "1", login_user must be present, because loginUser is
                         // dereferenced below.
-                        JSONObject u = result.optJSONObject("login_result").optJSONObject(
+                        JSONObject loginUser = result.optJSONObject("login_result").optJSONObject(
                                 "login_user");
                         PreUtil.putString(OauthLogin.this.context, "access_token",
                                 result.optJSONObject("login_result").optString(
                                         "access_token"));
-                        PreUtil.putString(OauthLogin.this.context, "uid", u.optString("uid"));
-                        PreUtil.putString(OauthLogin.this.context, "username", u.optString("username"));
-                        PreUtil.putString(OauthLogin.this.context, "groupid", u.optString("groupid"));
+                        PreUtil.putString(OauthLogin.this.context, "uid", loginUser.optString("uid"));
+                        PreUtil.putString(OauthLogin.this.context, "username", loginUser.optString("username"));
+                        PreUtil.putString(OauthLogin.this.context, "groupid", loginUser.optString("groupid"));
                         PreUtil.putString(OauthLogin.this.context, "rong_token", result.optJSONObject("login_result").optString("rong_token"));
 
                         // LoginActivity is closed as well, so finishing here does not land the
