@@ -315,8 +315,8 @@ public class MyActivity extends BaseNewActivity {
                 }
                 break;
             case R.id.my_version:
-                RequestParams params1 = ConstantUtil.getUpdateVersion(App.version + "");
-                        x.http().post(params1, new Callback.CommonCallback<JSONObject>() {
+                RequestParams params = ConstantUtil.getUpdateVersion(App.version + "");
+                        x.http().post(params, new Callback.CommonCallback<JSONObject>() {
 
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
