@@ -154,7 +154,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
     private static final int RECORD_NO = 0; //不在录音
     private static final int RECORD_ING = 1; //正在录音
     private static final int RECORD_ED = 2; //完成录音
-    private volatile int mRecord_State = 0; //录音的状态
+    private volatile int mRecord_State = RECORD_NO; //录音的状态
     private volatile float mRecord_Time; //录音的时间
 
     private static final int MIN_TIME = 2; //录音最小时间
@@ -245,7 +245,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
                 if (money.equals("")){
                     Toast.makeText(this,"请输入打赏金额",Toast.LENGTH_SHORT).show();
                 }else {
-                    pdialog = new ProgressDialog(this, 5);
+                    pdialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
                     pdialog.setMessage("正在打赏...");
                     pdialog.show();
                     RequestParams params = ConstantUtil.getDashangUrl(entity.getFid(), entity.getTid(), entity.getPid(), "" + dashang.getText().toString(), money, PreUtil.getString(this, "uid", "0"), PreUtil.getString(this, "access_token", ""), PreUtil.getString(this, "username", ""));
@@ -1069,10 +1069,10 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
             case R.id.talk:
                 if (event.getAction() == MotionEvent.ACTION_UP) {//松开
                     mRecordTime.setText("0″");
-                    if (mRecord_Time <= 2){
+                    if (mRecord_Time <= MIN_TIME){
                         Toast.makeText(this,"录音时间过短",Toast.LENGTH_SHORT).show();
                         //录音时间过短
-                        mRecord_State = 0;
+                        mRecord_State = RECORD_NO;
                         mRecord_Time = 0;
                         stopRecordLightAnimation();
                         try {
@@ -1092,7 +1092,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
                     getPopupVoice();
                     pop_voice.showAtLocation(v, Gravity.CENTER, 0, 0);
                     startRecordLightAnimation();
-                    mRecord_State = 1;
+                    mRecord_State = RECORD_ING;
                     voicepath=ConstantUtil.VOICE_PATH+UUID.randomUUID().toString()+".mp3";
 
                     mRecordUtil = new RecordUtil(voicepath);
@@ -1273,8 +1273,8 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 66){
-            ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
+        if (resultCode == Activity.RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE){
+            ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra(ImageSelectorActivity.REQUEST_OUTPUT);
             String SD_PATH = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + "/51lujiang/image/";
             File dir=new File(SD_PATH);
@@ -1288,7 +1288,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
                 Bimp.tempSelectBitmap.add(i,SD_PATH + name + ".png");
             }
 
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == RESULT_OK) {
             if (Bimp.tempSelectBitmap.size() < 10) {
                 Bimp.tempSelectBitmap.add(path2);
                 path2 = "";

@@ -216,8 +216,8 @@ public class JoinActivity extends BaseNewActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK with request code 66 is handled, so a cancelled pick leaves the list
         // unchanged.
-        if (resultCode == RESULT_OK && requestCode == 66) {
-            ArrayList<String> pathList = (ArrayList<String>) data.getSerializableExtra("outputList");
+        if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
+            ArrayList<String> pathList = (ArrayList<String>) data.getSerializableExtra(ImageSelectorActivity.REQUEST_OUTPUT);
             // The folder must exist before compressImage writes into it. The result of mkdirs is
             // not checked.
             File file=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/51lujiang/image/");
