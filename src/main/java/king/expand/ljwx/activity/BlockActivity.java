@@ -60,14 +60,14 @@ public class BlockActivity extends BaseNewActivity {
                     // stays blank.
                     if (!main_list.isEmpty() && !sub_list.isEmpty()) {
                         for (int i = 0; i < main_list.size(); i++) {
-                            List<Forum> ll = new ArrayList<>();
+                            List<Forum> children = new ArrayList<>();
                             for (int j = 0; j < sub_list.size(); j++) {
                                 if (main_list.get(i).getFid().equals(sub_list.get(j).getFup())) {
-                                    ll.add(sub_list.get(j));
+                                    children.add(sub_list.get(j));
                                 }
 
                             }
-                            main_list.get(i).setList(ll);
+                            main_list.get(i).setList(children);
                         }
                         // setList alone does not redraw the ListView, so notifyDataSetChanged must
                         // follow.
