@@ -89,8 +89,8 @@ public class DivActivity extends BaseNewActivity implements ViewPager.OnPageChan
         pageAdapter = new PagerAdapter(getSupportFragmentManager());
         viewpage.setAdapter(pageAdapter);
 
-        // This runs before init1 or init2 fills the adapter, so the page list is still empty at
-        // this point.
+        // This runs before initFourPages or initThreePages fills the adapter, so the page list is
+        // still empty at this point.
         viewpage.setCurrentItem(3);
         //设置RadioButton以及对应Fragment的显示顺序
         switch (type) {
@@ -102,7 +102,7 @@ public class DivActivity extends BaseNewActivity implements ViewPager.OnPageChan
                 // The limit equals the page count, so every page stays alive once created and is
                 // not rebuilt when swiping back.
                 viewpage.setOffscreenPageLimit(4);
-                init1();
+                initFourPages();
                 break;
             case "2":
                 radio1.setText("最新活动");
@@ -112,7 +112,7 @@ public class DivActivity extends BaseNewActivity implements ViewPager.OnPageChan
                 // fragment_four is never created in this case.
                 radio4.setVisibility(View.GONE);
                 viewpage.setOffscreenPageLimit(3);
-                init2();
+                initThreePages();
                 break;
             case "3":
                 radio1.setText("吃");
@@ -120,7 +120,7 @@ public class DivActivity extends BaseNewActivity implements ViewPager.OnPageChan
                 radio3.setText("玩");
                 radio4.setText("乐");
                 viewpage.setOffscreenPageLimit(4);
-                init1();
+                initFourPages();
                 break;
             case "4":
                 radio1.setText("转让");
@@ -128,7 +128,7 @@ public class DivActivity extends BaseNewActivity implements ViewPager.OnPageChan
                 radio3.setText("顺风车");
                 radio4.setText("开业");
                 viewpage.setOffscreenPageLimit(4);
-                init1();
+                initFourPages();
                 break;
         }
 
@@ -140,7 +140,7 @@ public class DivActivity extends BaseNewActivity implements ViewPager.OnPageChan
      * Builds the three-page list for type "2". All pages share the same Bundle instance, which
      * holds only fid.
      */
-    private void init2() {
+    private void initThreePages() {
         fragment_one = new FragmentOne();
         fragment_two = new FragmentTwo();
         fragment_three = new FragmentThree();
@@ -162,7 +162,7 @@ public class DivActivity extends BaseNewActivity implements ViewPager.OnPageChan
      * Builds the four-page list used by types "1", "3" and "4". The list order fixes which page
      * each tab opens: index 0 to 3 maps to radio1 to radio4.
      */
-    private void init1() {
+    private void initFourPages() {
         fragment_one = new FragmentOne();
         fragment_two = new FragmentTwo();
         fragment_three = new FragmentThree();
