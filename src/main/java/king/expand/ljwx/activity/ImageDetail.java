@@ -150,9 +150,9 @@ public class ImageDetail extends BaseNewActivity implements ViewPager.OnPageChan
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity is the match.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -164,22 +164,22 @@ public class ImageDetail extends BaseNewActivity implements ViewPager.OnPageChan
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            final PhotoView vi = new PhotoView(context);
+            final PhotoView photoView = new PhotoView(context);
             Glide.with(context).load(path.get(position)).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     // One shared spinner is hidden when any page finishes loading first.
                     pbLoading.setVisibility(View.GONE);
-                    vi.setImageBitmap(resource);
+                    photoView.setImageBitmap(resource);
                 }
             });
 
 
-            vi.setOnPhotoTapListener(this);
+            photoView.setOnPhotoTapListener(this);
             // Now just add PhotoView to ViewPager and return it
-            container.addView(vi);
+            container.addView(photoView);
 
-            return vi;
+            return photoView;
 
         }
 
