@@ -125,7 +125,7 @@ public class FastDetail extends BaseNewActivity implements XRecyclerView.Loading
                         }
                         page=2;
                         phoneAdapter.getFasts().clear();
-                        phoneAdapter.setFasts(list);;
+                        phoneAdapter.setFasts(list);
 
                     }else{
                         xreclerview.loadMoreComplete();

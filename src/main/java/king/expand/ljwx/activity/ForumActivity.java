@@ -1,6 +1,7 @@
 package king.expand.ljwx.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -68,7 +69,7 @@ public class ForumActivity extends BaseNewActivity implements AdapterView.OnItem
     @Override
     public void setupView() {
         // A colour value of 0 is fully transparent, so a tapped cell shows no selector highlight.
-        frGridview.setSelector(new ColorDrawable(0));
+        frGridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // getData only appends to this list, so the list must exist before it runs.
         data_list = new ArrayList<Map<String, Object>>();
         title.setText(titles);
