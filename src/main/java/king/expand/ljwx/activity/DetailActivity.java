@@ -172,15 +172,15 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
                 overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 break;
             case R.id.delete:
-                final ExitDialogFragment login = ExitDialogFragment.getInstance("确定删除该篇帖子？", "确定", "取消");
-                login.setOnConfirmListener(new ExitDialogFragment.OnConfirmListener() {
+                final ExitDialogFragment deleteDialog = ExitDialogFragment.getInstance("确定删除该篇帖子？", "确定", "取消");
+                deleteDialog.setOnConfirmListener(new ExitDialogFragment.OnConfirmListener() {
                     @Override
                     public void confirm() {
                         DeleteCard();
                         popup_share.dismiss();
                     }
                 });
-                login.show(getSupportFragmentManager(), "login");
+                deleteDialog.show(getSupportFragmentManager(), "login");
                 break;
             case R.id.cancle:
                 popup_share.dismiss();
