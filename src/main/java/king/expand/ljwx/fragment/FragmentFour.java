@@ -104,7 +104,7 @@ public class FragmentFour extends Fragment implements OnItemClickListener, XRecy
             case "378":
                 forum_type = "4";
                 params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, isRefreshOrLoad ? 1 : page);
-                org.xutils.x.http().post(params, new Callback.CommonCallback<JSONObject>() {
+                x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         list = JSON.parseArray(jsonObject.optJSONArray("assembly_data").toString(), NewsEntity.class);
@@ -157,7 +157,7 @@ public class FragmentFour extends Fragment implements OnItemClickListener, XRecy
             case "508":
                 forum_type = "8";
                 params = ConstantUtil.getAssemblyyUrl(PreUtil.getString(getActivity(), "uid", "0"), forum_type, isRefreshOrLoad ? 1 : page);
-                org.xutils.x.http().post(params, new Callback.CommonCallback<JSONObject>() {
+                x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         list = JSON.parseArray(jsonObject.optJSONArray("assembly_data").toString(), NewsEntity.class);
@@ -205,7 +205,7 @@ public class FragmentFour extends Fragment implements OnItemClickListener, XRecy
                 //其他分类
                 forum_type = "4";
                 params = ConstantUtil.getClassifyUrl(PreUtil.getString(getActivity(), "uid", "0"), fid, forum_type, isRefreshOrLoad ? 1 : page);
-                org.xutils.x.http().post(params, new Callback.CommonCallback<JSONObject>() {
+                x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         list = JSON.parseArray(jsonObject.optJSONArray("post_data").toString(), NewsEntity.class);
@@ -266,12 +266,12 @@ public class FragmentFour extends Fragment implements OnItemClickListener, XRecy
             int i = 0;
             // mark the opened post as selected unless it already is
             for (; i < adapter.getSelectlist().size(); i++) {
-                if (adapter.getSelectlist().get(i).equals(((NewsEntity) adapter.getList().get(pos)).getTid())) {
+                if (adapter.getSelectlist().get(i).equals(adapter.getList().get(pos).getTid())) {
                     break;
                 }
             }
             if (i == adapter.getSelectlist().size()) {
-                adapter.getSelectlist().add(((NewsEntity) adapter.getList().get(pos)).getTid());
+                adapter.getSelectlist().add(adapter.getList().get(pos).getTid());
                 adapter.notifyDataSetChanged();
             }
         }

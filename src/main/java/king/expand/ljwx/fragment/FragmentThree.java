@@ -345,11 +345,11 @@ public class FragmentThree extends Fragment implements OnItemClickListener, XRec
 		} else if (requestCode == 1 && resultCode == 3) {
 			int i = 0;
 			for (; i < adapter.getSelectlist().size(); i++) {
-				if (adapter.getSelectlist().get(i).equals(((NewsEntity) adapter.getList().get(pos)).getTid()))
+				if (adapter.getSelectlist().get(i).equals(adapter.getList().get(pos).getTid()))
 					break;
 			}
 			if (i == adapter.getSelectlist().size()) {
-				adapter.getSelectlist().add(((NewsEntity) adapter.getList().get(pos)).getTid());
+				adapter.getSelectlist().add(adapter.getList().get(pos).getTid());
 				adapter.notifyDataSetChanged();
 			}
 		}
