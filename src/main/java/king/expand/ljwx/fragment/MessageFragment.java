@@ -278,7 +278,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         }
                     }else {
                         PreUtil.putString(getActivity(),"uid","0");
-                        Toast.makeText(getActivity(),"TOKEN已失效，请重新登录！",1).show();
+                        Toast.makeText(getActivity(),"TOKEN已失效，请重新登录！",Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivityForResult(intent, 10);
                     }

@@ -130,7 +130,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
             noLoginRel.setVisibility(View.GONE);
             myPer.setVisibility(View.VISIBLE);
         }
-        pdialog=new ProgressDialog(getActivity(), 5);
+        pdialog=new ProgressDialog(getActivity(), ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         return view;
     }
 
