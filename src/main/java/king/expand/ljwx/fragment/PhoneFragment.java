@@ -75,12 +75,12 @@ public class PhoneFragment extends Fragment implements View.OnClickListener {
                     if (result.optJSONObject("login_result").optString("login_code").equals("1")) {
 
                         Toast.makeText(getActivity(), "登录成功", Toast.LENGTH_LONG).show();
-                        JSONObject obj = result.optJSONObject("login_result").optJSONObject("login_user");
+                        JSONObject user = result.optJSONObject("login_result").optJSONObject("login_user");
                         PreUtil.putString(getActivity(), "access_token", result.optJSONObject("login_result").optString("access_token"));
-                        PreUtil.putString(getActivity(), "uid", obj.optString("uid"));
-                        PreUtil.putString(getActivity(), "username", obj.optString("username"));
+                        PreUtil.putString(getActivity(), "uid", user.optString("uid"));
+                        PreUtil.putString(getActivity(), "username", user.optString("username"));
                         PreUtil.putString(getActivity(), "password", MD5Util.getMD5String(pswd));
-                        PreUtil.putString(getActivity(), "groupid", obj.optString("groupid"));
+                        PreUtil.putString(getActivity(), "groupid", user.optString("groupid"));
                         PreUtil.putString(getActivity(), "rong_token", result.optJSONObject("login_result").optString("rong_token"));
 
                         //连接融云服务器
