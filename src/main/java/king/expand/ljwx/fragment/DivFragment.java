@@ -91,14 +91,14 @@ public class DivFragment extends Fragment {
                     // sub-forum whose fup matches no fid appears on no tab, and a forum with no
                     // children gets an empty list.
                     fragments.clear();
-                    for (Forum bean : titles) {
-                        List<Forum> s = new ArrayList<>();
-                        for (Forum bean1 : sub_list) {
-                            if (bean.getFid().equals(bean1.getFup())) {
-                                s.add(bean1);
+                    for (Forum forum : titles) {
+                        List<Forum> children = new ArrayList<>();
+                        for (Forum child : sub_list) {
+                            if (forum.getFid().equals(child.getFup())) {
+                                children.add(child);
                             }
                         }
-                        VpFragment fragment = VpFragment.newInstance(s);
+                        VpFragment fragment = VpFragment.newInstance(children);
                         fragments.add(fragment);
                     }
                     adapter.setList(fragments);
