@@ -83,9 +83,9 @@ public class FragmentOne extends Fragment implements OnItemClickListener, XRecyc
         xreclerview.setArrowImageView(R.mipmap.iconfont_downgrey);//设置下拉刷新箭头
         xreclerview.setLoadingListener(this);
         xreclerview.setRefreshing(true);
-        // setVP creates the adapter, so it must come before the listener setup and the first
+        // setUpAdapter creates the adapter, so it must come before the listener setup and the first
         // request, both of which use it.
-        setVP();
+        setUpAdapter();
         setUpOnItemClickListener();
         onRefresh();
         return view;
@@ -302,7 +302,7 @@ public class FragmentOne extends Fragment implements OnItemClickListener, XRecyc
 
     }
 
-    private void setVP() {
+    private void setUpAdapter() {
         adapter = new IndexAdapter(getActivity());
         xreclerview.setAdapter(adapter);
 
