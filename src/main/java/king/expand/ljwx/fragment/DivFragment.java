@@ -83,7 +83,7 @@ public class DivFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     titles = JSON.parseArray(jsonObject.optJSONArray("forum_data").toString(), Forum.class);
-                    sub_list = JSON.parseArray(jsonObject.optString("sub_data").toString(), Forum.class);
+                    sub_list = JSON.parseArray(jsonObject.optString("sub_data"), Forum.class);
                     indicator.setTabItemTitles(titles);
                     // The indicator is bound at page 0 before the adapter receives its fragments.
                     indicator.setViewPager(viewpage, 0);

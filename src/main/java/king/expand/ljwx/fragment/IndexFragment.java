@@ -155,7 +155,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     intent.setAction("liwx_news_count");
                     getActivity().sendBroadcast(intent);
                 }
-                title.setText(jsonObject.optString("app_title").toString());
+                title.setText(jsonObject.optString("app_title"));
 
                 vplist=JSON.parseArray(jsonObject.optJSONArray("adver_data").toString(),Adver.class);
                 buttonlist=JSON.parseArray(jsonObject.optJSONArray("forum_data").toString(),ButtonEntity.class);
