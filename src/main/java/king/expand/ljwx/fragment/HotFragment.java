@@ -72,8 +72,7 @@ public class HotFragment extends Fragment implements  XRecyclerView.LoadingListe
 
         adapter.setListener(this);
 
-        SpacesItemDecoration decoration=new SpacesItemDecoration(10);
-        xreclerview.addItemDecoration(decoration);
+        xreclerview.addItemDecoration(new SpacesItemDecoration(10));
         xreclerview.setHasFixedSize(true);
         return view;
     }

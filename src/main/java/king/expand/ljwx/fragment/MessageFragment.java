@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -219,8 +218,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 .appendQueryParameter(Conversation.ConversationType.PRIVATE.getName(), "true")
                 .build();
         listFragment.setUri(uri);
-        FragmentManager supportFragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.rong_content, listFragment);
         fragmentTransaction.commit();
     }
