@@ -83,7 +83,7 @@ public class DivFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     titles = JSON.parseArray(jsonObject.optJSONArray("forum_data").toString(), Forum.class);
-                    sub_list = JSON.parseArray(jsonObject.optString("sub_data").toString(), Forum.class);
+                    sub_list = JSON.parseArray(jsonObject.optString("sub_data"), Forum.class);
                     indicator.setTabItemTitles(titles);
                     // The indicator is bound at page 0 before the adapter receives its fragments.
                     indicator.setViewPager(viewpage, 0);
@@ -91,14 +91,14 @@ public class DivFragment extends Fragment {
                     // sub-forum whose fup matches no fid appears on no tab, and a forum with no
                     // children gets an empty list.
                     fragments.clear();
-                    for (Forum bean : titles) {
-                        List<Forum> s = new ArrayList<>();
-                        for (Forum bean1 : sub_list) {
-                            if (bean.getFid().equals(bean1.getFup())) {
-                                s.add(bean1);
+                    for (Forum forum : titles) {
+                        List<Forum> children = new ArrayList<>();
+                        for (Forum child : sub_list) {
+                            if (forum.getFid().equals(child.getFup())) {
+                                children.add(child);
                             }
                         }
-                        VpFragment fragment = VpFragment.newInstance(s);
+                        VpFragment fragment = VpFragment.newInstance(children);
                         fragments.add(fragment);
                     }
                     adapter.setList(fragments);
