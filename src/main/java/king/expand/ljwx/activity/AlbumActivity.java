@@ -61,7 +61,7 @@ public class AlbumActivity extends BaseNewActivity implements XRecyclerView.Load
                 finish();
                 break;
             // The comfirm and cancel buttons live in the password popup and are wired by hand in
-            // initDashan. back and text_btn are wired through the binder.
+            // initPasswordPopup. back and text_btn are wired through the binder.
             case R.id.comfirm:
                 GetAccess();
                 break;
@@ -130,7 +130,7 @@ public class AlbumActivity extends BaseNewActivity implements XRecyclerView.Load
     Button cancel,confirm;
     EditText input;
     private PopupWindow pop=null;
-    private void initDashan() {
+    private void initPasswordPopup() {
 
         View view=getLayoutInflater().inflate(R.layout.password,null);
         pop=new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
@@ -199,7 +199,7 @@ public class AlbumActivity extends BaseNewActivity implements XRecyclerView.Load
     public void setModel() {
         titles.setText("相册");
         upload.setText("上传");
-        initDashan();
+        initPasswordPopup();
     }
 
     int page=1;
@@ -388,7 +388,7 @@ public class AlbumActivity extends BaseNewActivity implements XRecyclerView.Load
         if (pop!=null){
             pop.dismiss();
         }else{
-            initDashan();
+            initPasswordPopup();
         }
     }
 }
