@@ -69,10 +69,10 @@ public class ChatActivity extends BaseNewActivity implements RongIM.UserInfoProv
     }
 
     @Override
-    public UserInfo getUserInfo(String s) {
-        Log.e("聊天对象", s);
+    public UserInfo getUserInfo(String userId) {
+        Log.e("聊天对象", userId);
         // The partner's id gets the partner's title and avatar. Any other id is answered with the
         // logged-in user's stored uid (default "0"), username and avatar.
-        return s.equals(uid)?new UserInfo(uid, titles, Uri.parse(ActivityUtil.getUserImg(uid))):new UserInfo(PreUtil.getString(this,"uid","0"), PreUtil.getString(this,"username",""), Uri.parse(ActivityUtil.getUserImg(PreUtil.getString(this,"uid","0"))));
+        return userId.equals(uid)?new UserInfo(uid, titles, Uri.parse(ActivityUtil.getUserImg(uid))):new UserInfo(PreUtil.getString(this,"uid","0"), PreUtil.getString(this,"username",""), Uri.parse(ActivityUtil.getUserImg(PreUtil.getString(this,"uid","0"))));
     }
 }
