@@ -119,11 +119,11 @@ public class LoginActivity extends BaseNewActivity {
                         public void onSuccess(JSONObject jsonObject) {
                             if (jsonObject.optJSONObject("login_result").optString("login_code").equals("1")) {
                                 Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_LONG).show();
-                                JSONObject object = jsonObject.optJSONObject("login_result").optJSONObject("login_user");
+                                JSONObject user = jsonObject.optJSONObject("login_result").optJSONObject("login_user");
                                 PreUtil.putString(context, "access_token", jsonObject.optJSONObject("login_result").optString("access_token"));
-                                PreUtil.putString(context, "uid", object.optString("uid"));
-                                PreUtil.putString(context, "username", object.optString("username"));
-                                PreUtil.putString(context, "groupid", object.optString("groupid"));
+                                PreUtil.putString(context, "uid", user.optString("uid"));
+                                PreUtil.putString(context, "username", user.optString("username"));
+                                PreUtil.putString(context, "groupid", user.optString("groupid"));
                                 PreUtil.putString(context, "rong_token", jsonObject.optJSONObject("login_result").optString("rong_token"));
                                 App.rongYun.connect(PreUtil.getString(context,"rong_token",""));
                                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(PreUtil.getString(context,"uid","0"), PreUtil.getString(context, "username", ""), Uri.parse(ActivityUtil.getUserImg(PreUtil.getString(context,"uid","0")))));
@@ -237,11 +237,11 @@ public class LoginActivity extends BaseNewActivity {
         public void onResponse(JSONObject jsonObject) {
             if (jsonObject.optJSONObject("login_result").optString("login_code").equals("1")) {
                 Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_LONG).show();
-                JSONObject object = jsonObject.optJSONObject("login_result").optJSONObject("login_user");
+                JSONObject user = jsonObject.optJSONObject("login_result").optJSONObject("login_user");
                 PreUtil.putString(context, "access_token", jsonObject.optJSONObject("login_result").optString("access_token"));
-                PreUtil.putString(context, "uid", object.optString("uid"));
-                PreUtil.putString(context, "username", object.optString("username"));
-                PreUtil.putString(context, "groupid", object.optString("groupid"));
+                PreUtil.putString(context, "uid", user.optString("uid"));
+                PreUtil.putString(context, "username", user.optString("username"));
+                PreUtil.putString(context, "groupid", user.optString("groupid"));
                 App.rongYun.connect(PreUtil.getString(context,"rong_token",""));
                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(PreUtil.getString(context,"uid","0"), PreUtil.getString(context, "username", ""), Uri.parse(ActivityUtil.getUserImg(PreUtil.getString(context,"uid","0")))));
                 finish();
@@ -271,11 +271,11 @@ public class LoginActivity extends BaseNewActivity {
             public void onSuccess(JSONObject jsonObject) {
                 if (jsonObject.optJSONObject("login_result").optString("login_code").equals("1")) {
                     Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_LONG).show();
-                    JSONObject object = jsonObject.optJSONObject("login_result").optJSONObject("login_user");
+                    JSONObject user = jsonObject.optJSONObject("login_result").optJSONObject("login_user");
                     PreUtil.putString(context, "access_token", jsonObject.optJSONObject("login_result").optString("access_token"));
-                    PreUtil.putString(context, "uid", object.optString("uid"));
-                    PreUtil.putString(context, "username", object.optString("username"));
-                    PreUtil.putString(context, "groupid", object.optString("groupid"));
+                    PreUtil.putString(context, "uid", user.optString("uid"));
+                    PreUtil.putString(context, "username", user.optString("username"));
+                    PreUtil.putString(context, "groupid", user.optString("groupid"));
                     PreUtil.putString(context, "rong_token", jsonObject.optJSONObject("login_result").optString("rong_token"));
                     App.rongYun.connect(PreUtil.getString(context,"rong_token",""));
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(PreUtil.getString(context,"uid","0"), PreUtil.getString(context, "username", ""), Uri.parse(ActivityUtil.getUserImg(PreUtil.getString(context,"uid","0")))));
