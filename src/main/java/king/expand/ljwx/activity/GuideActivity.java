@@ -90,8 +90,7 @@ public class GuideActivity extends BaseNewActivity implements ViewPager.OnPageCh
     public void onPageSelected(int position) {
         // Reads the pager's current item rather than the position argument. The out view is shown
         // on the first and the last page, so the guide can be left from its end.
-        int item = vp.getCurrentItem();
-        switch (item) {
+        switch (vp.getCurrentItem()) {
             case 0:
                 out.setVisibility(View.VISIBLE);
 
