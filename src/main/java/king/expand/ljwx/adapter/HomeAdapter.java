@@ -339,8 +339,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         for (int i=0 ; i<pageCount ; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.gridview,holder.viewpage,false);
             GridView grid = (GridView) view.findViewById(R.id.grid);
-            GridAadpter aadpter= new GridAadpter(context,buttonlist,i);
-            grid.setAdapter(aadpter);
+            GridAdapter gridAdapter= new GridAdapter(context,buttonlist,i);
+            grid.setAdapter(gridAdapter);
             viewpagerList.add(view);
         }
         // The indicator shows only when there is more than one page.

@@ -26,7 +26,7 @@ import org.xutils.x;
  * Adapter for one page of a paged icon grid. index selects the page and pageSize items fill each
  * page, so position is relative to that page.
  */
-public class GridAadpter extends BaseAdapter implements View.OnClickListener{
+public class GridAdapter extends BaseAdapter implements View.OnClickListener{
 
     ButtonHolder vh;
     int pageSize = 8;
@@ -38,7 +38,7 @@ public class GridAadpter extends BaseAdapter implements View.OnClickListener{
     /**
      * The caller's list is kept by reference, not copied.
      */
-    public GridAadpter(Context context,List<ButtonEntity> datas,int index) {
+    public GridAdapter(Context context,List<ButtonEntity> datas,int index) {
         this.index = index;
         this.mDatas = datas;
         this.context = context;
@@ -56,8 +56,7 @@ public class GridAadpter extends BaseAdapter implements View.OnClickListener{
         // Full pages hold pageSize items, and the last page holds the remainder. With 19 items:
         // index 0 gives 8, index 1 gives 8, index 2 gives 19 - 16 = 3. With 16 items, index 1
         // gives 8. index must not exceed the last page.
-        int count = mDatas.size()>(index+1)*pageSize?pageSize:(mDatas.size()-(index)*pageSize);
-        return count;
+        return mDatas.size()>(index+1)*pageSize?pageSize:(mDatas.size()-(index)*pageSize);
     }
 
     @Override
