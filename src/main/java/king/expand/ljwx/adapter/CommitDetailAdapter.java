@@ -264,7 +264,7 @@ public class CommitDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The position is read at click time rather than captured at bind, so it stays
                     // correct after rows move.
                     int position = holder1.getLayoutPosition();
-                    listener.onItemClick(((CommentHolder)holder1).itemView, position);
+                    listener.onItemClick(holder1.itemView, position);
                 }
             });
         }

@@ -83,7 +83,7 @@ public class FastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The layout position is read at click time so it reflects the row's current
                     // place; the refresh row before it is not counted.
                     int position = fastHolder.getLayoutPosition();
-                    listener.onItemClick(((FastHolder)fastHolder).itemView, position - 1);
+                    listener.onItemClick(fastHolder.itemView, position - 1);
                 }
             });
         }

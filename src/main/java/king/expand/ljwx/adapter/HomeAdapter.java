@@ -397,7 +397,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     // The layout position counts the header row. The listener gets newslist index
                     // + 1, not the index itself.
                     int position = holder.getLayoutPosition();
-                    listener.onItemClick(((View0Holder)holder).itemView,position);
+                    listener.onItemClick(holder.itemView,position);
                 }
             });
         }
@@ -440,7 +440,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 @Override
                 public void onClick(View v) {
                     int position = holder.getLayoutPosition();
-                    listener.onItemClick(((View1Holder)holder).itemView,position);
+                    listener.onItemClick(holder.itemView,position);
                 }
             });
         }
@@ -489,7 +489,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 @Override
                 public void onClick(View v) {
                     int position = holder.getLayoutPosition();
-                    listener.onItemClick(((View3Holder)holder).itemView,position);
+                    listener.onItemClick(holder.itemView,position);
                 }
             });
         }

@@ -370,7 +370,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                 // Any token_state other than "1", including a missing key that
                                 // optString turns into "", sends the user to the login screen.
                                 if (jsonObject.optString("token_state").equals("1")) {
-                                    Toast.makeText(context, jsonObject.optString("accept_request_result").toString(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, jsonObject.optString("accept_request_result"), Toast.LENGTH_LONG).show();
                                     // Accepting updates this row's views in place and the entry's
                                     // note, so a rebind keeps the buttons hidden.
                                     holder.apply.setVisibility(View.GONE);
@@ -421,7 +421,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 if (jsonObject.optString("token_state").equals("1")) {
-                                    Toast.makeText(context, jsonObject.optString("refuse_request_result").toString(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, jsonObject.optString("refuse_request_result"), Toast.LENGTH_LONG).show();
                                     // Refusing drops the entry from the list and redraws all rows,
                                     // so positions stored in tags shift for later items.
                                     userList.remove(pos);

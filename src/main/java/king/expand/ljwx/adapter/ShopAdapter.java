@@ -108,7 +108,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // Read at click time, so it matches the row's current layout position rather than
                 // the position at bind time.
                 int position = shopHolder.getLayoutPosition();
-                listener.onItemClick(((ShopHolder) shopHolder).itemView, position);
+                listener.onItemClick(shopHolder.itemView, position);
             }
         });
     }

@@ -117,7 +117,7 @@ public class SquareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Position is read at click time, not bind time.
                     int position = squareHolder.getLayoutPosition();
 
-                    listener.onItemClick(((SquareHolder) squareHolder).itemView, position);
+                    listener.onItemClick(squareHolder.itemView, position);
                 }
             });
         }

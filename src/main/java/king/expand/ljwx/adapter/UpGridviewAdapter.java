@@ -90,7 +90,7 @@ public class UpGridviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
                     int position=userHolder.getLayoutPosition();
-                    listener.onItemClick(((UserHolder)userHolder).itemView,position);
+                    listener.onItemClick(userHolder.itemView,position);
                 }
             });
         }

@@ -229,7 +229,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Reads the position when the click happens, not the bound position, so a row
                     // that moved since binding reports where it is now.
                     int position = userHolder.getLayoutPosition();
-                    listener.onItemClick(((UserHolder)userHolder).itemView, position);
+                    listener.onItemClick(userHolder.itemView, position);
 
                 }
             });

@@ -218,7 +218,7 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     int position = voteHolder.getLayoutPosition();
-                    listener.onItemClick(((VoteHolder) voteHolder).itemView, position);
+                    listener.onItemClick(voteHolder.itemView, position);
                 }
             });
         }
@@ -258,7 +258,7 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // token_state "1" means the server accepted the session. Any other value
                         // opens the login prompt instead.
                         if (jsonObject.optString("token_state").equals("1")) {
-                            Toast.makeText(context, jsonObject.optString("vote_result").toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, jsonObject.optString("vote_result"), Toast.LENGTH_LONG).show();
                             // Only a result containing "恭喜" counts as a vote. The shown count is
                             // raised by 5, e.g. "12" becomes "17". The text must be a plain
                             // integer or parseInt throws. The list entry is not changed, so a
@@ -266,7 +266,7 @@ public class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (jsonObject.optString("vote_result").contains("恭喜")) {
                                 holder.piao.setText(Integer.parseInt(holder.piao.getText().toString().trim()) + 5 + "");
                             } else {
-                                Toast.makeText(context, jsonObject.optString("vote_result").toString(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, jsonObject.optString("vote_result"), Toast.LENGTH_LONG).show();
                             }
                         } else {//未登录
                             final ExitDialogFragment login = ExitDialogFragment.getInstance("你还没有登录哦，赶快去登录吧", "登录", "取消");

@@ -128,7 +128,7 @@ public class VpAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // This is the position captured at bind time, not one re-read at click.
-                    listener.onItemClick(((VpHolder) vpHolder).itemView, position);
+                    listener.onItemClick(vpHolder.itemView, position);
                 }
             });
         }
