@@ -115,8 +115,8 @@ public class CommitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int myWidth=(screenwidth- ActivityUtil.dip2px(context,20))/2;
         // Non-numeric sizes throw NumberFormatException. A width of "0" gives Infinity, which the
         // int cast turns into Integer.MAX_VALUE.
-        double c=Double.parseDouble(friend.getPic().getHeight())/Double.parseDouble(friend.getPic().getWidth());
-        int height=(int)(myWidth*c);
+        double ratio=Double.parseDouble(friend.getPic().getHeight())/Double.parseDouble(friend.getPic().getWidth());
+        int height=(int)(myWidth*ratio);
         ViewGroup.LayoutParams layoutParams=friendHolder.itemView.getLayoutParams();
         // The height is only forced inside a staggered grid.
         if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams){

@@ -214,10 +214,10 @@ public class CommitDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindCommentData(final RecyclerView.ViewHolder holder, final int position) {
         final CommentHolder holder1 = (CommentHolder) holder;
-        Comment news = list.get(position);
+        Comment comment = list.get(position);
         // A null or "0" to_cid marks a top-level comment, and anything else is a reply. The null
         // test comes first so equals is never called on null.
-        if(news.getTo_cid()==null || news.getTo_cid().equals("0")){
+        if(comment.getTo_cid()==null || comment.getTo_cid().equals("0")){
             // 先清空控件中的内容，再填入带表情的消息
             holder1.content.setText("");
 
@@ -226,28 +226,28 @@ public class CommitDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             FaceUtil faceUtil=FaceUtil.getInstance();
             faceUtil.attachToTextView(holder1.content);
 
-            faceUtil.repSmileys(context, news.getMessage());
-            holder1.name.setText(news.getUsername());
+            faceUtil.repSmileys(context, comment.getMessage());
+            holder1.name.setText(comment.getUsername());
             holder1.replyName.setText("");
         }else{
-            holder1.name.setText(news.getUsername());
+            holder1.name.setText(comment.getUsername());
             // 先清空控件中的内容，再填入带表情的消息
             holder1.content.setText("");
 
             FaceUtil faceUtil=FaceUtil.getInstance();
             faceUtil.attachToTextView(holder1.content);
 
-            faceUtil.repSmileys(context, news.getMessage());
-            SpannableString ss = new SpannableString("回复" + news.getTo_name()+":");
+            faceUtil.repSmileys(context, comment.getMessage());
+            SpannableString ss = new SpannableString("回复" + comment.getTo_name()+":");
             // Span 0 to 2 covers only the two characters "回复". They turn blue, and the replied-to
             // name and colon keep the default color.
             ss.setSpan(new ForegroundColorSpan(Color.BLUE), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder1.replyName.setText(ss);
         }
 
-        holder1.time.setText(news.getDateline());
+        holder1.time.setText(comment.getDateline());
         Glide.with(context)
-                .load(ActivityUtil.getUserImg(news.getUid()))
+                .load(ActivityUtil.getUserImg(comment.getUid()))
                 .thumbnail(0.5f)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.defalut_head)
@@ -274,8 +274,7 @@ public class CommitDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // Every position reports type 1. So onCreateViewHolder always inflates content_item, and
         // positions index list directly with no header offset.
-        int item = 1;
-        return item;
+        return 1;
     }
 
     @Override

@@ -524,11 +524,11 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * gives 2.
      */
     private int getTotal() {
-        int totalPrice = 0;
+        int total = 0;
         for (int i = 0; i < newslist.size(); i++) {
             if (getIsSelect().get(i))
-                totalPrice+=1;
+                total+=1;
         }
-        return totalPrice;
+        return total;
     }
 }

@@ -171,38 +171,38 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     class onLongClickListner implements View.OnLongClickListener {
-        ItemHolder holder3;
+        ItemHolder itemHolder;
 
         public onLongClickListner(ItemHolder holder) {
-            this.holder3 = holder;
+            this.itemHolder = holder;
         }
 
         @Override
         public boolean onLongClick(View v) {
             final int pos = (int) v.getTag();
-            ExitDialogFragment login = ExitDialogFragment.getInstance("是否删除该对话", "删除", "取消");
-            login.setOnConfirmListener(new ExitDialogFragment.OnConfirmListener() {
+            ExitDialogFragment dialog = ExitDialogFragment.getInstance("是否删除该对话", "删除", "取消");
+            dialog.setOnConfirmListener(new ExitDialogFragment.OnConfirmListener() {
                 @Override
                 public void confirm() {
                     newslist.remove(pos);
                     notifyDataSetChanged();
                 }
             });
-            login.show(((FragmentActivity) context).getSupportFragmentManager(), "delete");
+            dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "delete");
             return false;
         }
     }
 
     class onClickListner implements View.OnClickListener {
         IndexHolder holders;
-        ItemHolder holder3;
+        ItemHolder itemHolder;
 
         public onClickListner(IndexHolder holders) {
             this.holders = holders;
         }
 
         public onClickListner(ItemHolder holder) {
-            this.holder3 = holder;
+            this.itemHolder = holder;
         }
 
         @Override

@@ -50,19 +50,19 @@ public class PictureAdapter extends BaseAdapter implements CompoundButton.OnChec
      */
     @Override
     public int getCount() {
-        int a;
+        int count;
         if (list.isEmpty()) {
-            a = 0;
+            count = 0;
         } else {
             if (Tag == 3) {
                 if (list.size() < 3) {
-                    a = list.size();
+                    count = list.size();
                 } else
-                    a = 3;
+                    count = 3;
             } else
-                a = list.size();
+                count = list.size();
         }
-        return a;
+        return count;
     }
 
     @Override

@@ -79,29 +79,29 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private void bindrecordData(RecyclerView.ViewHolder holder, int position) {
         RecordHolder recordHolder = (RecordHolder) holder;
-        Record goods = newslist.get(position);
-        recordHolder.title.setText(goods.getTitle());
+        Record record = newslist.get(position);
+        recordHolder.title.setText(record.getTitle());
         // The price is followed by a fixed currency suffix.
-        recordHolder.price.setText(goods.getPrice() + "庐币");
+        recordHolder.price.setText(record.getPrice() + "庐币");
         // Status 1 and 0 each have their own label. Every other value, negatives included, shows
         // the third label.
-        if (goods.getStatus() == 1) {
+        if (record.getStatus() == 1) {
             recordHolder.status.setText("已兑换");
-        } else if (goods.getStatus() == 0) {
+        } else if (record.getStatus() == 0) {
             recordHolder.status.setText("未兑换");
         } else {
             recordHolder.status.setText("已拒绝");
         }
-        recordHolder.ordernum.setText(goods.getOrdernum());
+        recordHolder.ordernum.setText(record.getOrdernum());
     }
 
     private void bindnoticeData(RecyclerView.ViewHolder holder, int position) {
         NoticeHolder noticeHolder = (NoticeHolder) holder;
-        Record goods = newslist.get(position);
-        noticeHolder.name.setText(goods.getLuckyuname());
-        noticeHolder.gold.setText(goods.getAwardname());
+        Record record = newslist.get(position);
+        noticeHolder.name.setText(record.getLuckyuname());
+        noticeHolder.gold.setText(record.getAwardname());
         // awardtype true picks one place label and false picks the other.
-        if (goods.isAwardtype()) {
+        if (record.isAwardtype()) {
             noticeHolder.place.setText("刮刮乐中");
         } else {
             noticeHolder.place.setText("大转盘中");
