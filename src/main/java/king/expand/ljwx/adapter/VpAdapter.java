@@ -149,7 +149,7 @@ public class VpAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
 
             final int pos = (int) v.getTag();
-            final ProgressDialog progressDialog = new ProgressDialog(context, 5);
+            final ProgressDialog progressDialog = new ProgressDialog(context, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
             // The current isFavorite decides whether this click unfollows or follows.
             if (list.get(pos).isFavorite()) {//已经关注
                 progressDialog.setMessage("取消关注...");
