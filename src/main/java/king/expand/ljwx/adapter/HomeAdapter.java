@@ -339,8 +339,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         for (int i=0 ; i<pageCount ; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.gridview,holder.viewpage,false);
             GridView grid = (GridView) view.findViewById(R.id.grid);
-            GridAadpter aadpter= new GridAadpter(context,buttonlist,i);
-            grid.setAdapter(aadpter);
+            GridAdapter gridAdapter= new GridAdapter(context,buttonlist,i);
+            grid.setAdapter(gridAdapter);
             viewpagerList.add(view);
         }
         // The indicator shows only when there is more than one page.
@@ -397,7 +397,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     // The layout position counts the header row. The listener gets newslist index
                     // + 1, not the index itself.
                     int position = holder.getLayoutPosition();
-                    listener.onItemClick(((View0Holder)holder).itemView,position);
+                    listener.onItemClick(holder.itemView,position);
                 }
             });
         }
@@ -440,7 +440,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 @Override
                 public void onClick(View v) {
                     int position = holder.getLayoutPosition();
-                    listener.onItemClick(((View1Holder)holder).itemView,position);
+                    listener.onItemClick(holder.itemView,position);
                 }
             });
         }
@@ -489,7 +489,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 @Override
                 public void onClick(View v) {
                     int position = holder.getLayoutPosition();
-                    listener.onItemClick(((View3Holder)holder).itemView,position);
+                    listener.onItemClick(holder.itemView,position);
                 }
             });
         }
