@@ -339,7 +339,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         for (int i=0 ; i<pageCount ; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.gridview,holder.viewpage,false);
             GridView grid = (GridView) view.findViewById(R.id.grid);
-            GridAdapter gridAdapter= new GridAdapter(context,buttonlist,i);
+            GridAadpter gridAdapter= new GridAadpter(context,buttonlist,i);
             grid.setAdapter(gridAdapter);
             viewpagerList.add(view);
         }

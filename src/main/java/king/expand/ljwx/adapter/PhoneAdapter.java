@@ -47,20 +47,20 @@ public class PhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.phone_item, parent, false);
-        return new PhoneHolder(view);
+        return new PhoneHodler(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PhoneHolder phoneHolder = (PhoneHolder) holder;
+        PhoneHodler phoneHodler = (PhoneHodler) holder;
         Fast fast=fasts.get(position);
-        phoneHolder.phoneName.setText(fast.getHy_name());
-        phoneHolder.phoneNum.setText(fast.getHy_tel());
+        phoneHodler.phoneName.setText(fast.getHy_name());
+        phoneHodler.phoneNum.setText(fast.getHy_tel());
         // One shared listener, the adapter itself, serves every row. The position saved as the
         // view tag tells onClick which entry to dial.
-        phoneHolder.phone.setOnClickListener(this);
-        phoneHolder.phone.setTag(position);
-        phoneHolder.phoneNum.setTag(position);
+        phoneHodler.phone.setOnClickListener(this);
+        phoneHodler.phone.setTag(position);
+        phoneHodler.phoneNum.setTag(position);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         context.startActivity(it);
     }
 
-    static class PhoneHolder extends RecyclerView.ViewHolder {
+    static class PhoneHodler extends RecyclerView.ViewHolder {
         @Bind(R.id.phone_name)
         TextView phoneName;
         @Bind(R.id.phone)
@@ -86,7 +86,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Bind(R.id.phone_num)
         TextView phoneNum;
 
-        PhoneHolder(View view) {
+        PhoneHodler(View view) {
             super(view);
             ButterKnife.bind(this, view);
 

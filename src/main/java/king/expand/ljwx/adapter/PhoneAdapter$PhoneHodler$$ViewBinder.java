@@ -9,10 +9,10 @@ import butterknife.ButterKnife;
 import king.expand.ljwx.R;
 
 /**
- * Binds the three row views of PhoneAdapter.PhoneHolder by id. findRequiredView throws if the
+ * Binds the three row views of PhoneAdapter.PhoneHodler by id. findRequiredView throws if the
  * inflated layout lacks any of them.
  */
-public class PhoneAdapter$PhoneHolder$$ViewBinder<T extends PhoneAdapter.PhoneHolder> implements ButterKnife.ViewBinder<T> {
+public class PhoneAdapter$PhoneHodler$$ViewBinder<T extends PhoneAdapter.PhoneHodler> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.phone_name, "field 'phoneName'");

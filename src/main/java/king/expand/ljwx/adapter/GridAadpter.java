@@ -26,7 +26,7 @@ import org.xutils.x;
  * Adapter for one page of a paged icon grid. index selects the page and pageSize items fill each
  * page, so position is relative to that page.
  */
-public class GridAdapter extends BaseAdapter implements View.OnClickListener{
+public class GridAadpter extends BaseAdapter implements View.OnClickListener{
 
     ButtonHolder vh;
     int pageSize = 8;
@@ -38,7 +38,7 @@ public class GridAdapter extends BaseAdapter implements View.OnClickListener{
     /**
      * The caller's list is kept by reference, not copied.
      */
-    public GridAdapter(Context context,List<ButtonEntity> datas,int index) {
+    public GridAadpter(Context context,List<ButtonEntity> datas,int index) {
         this.index = index;
         this.mDatas = datas;
         this.context = context;
