@@ -107,20 +107,19 @@ public class CommitPublishActivity extends BaseNewActivity implements AdapterVie
                 startActivityForResult(intent, 1);
                 break;
             case R.id.text_btn:
-                String send = FaceUtil.resolveToByteFromEmoji(editText.getText() + "");
-                message = FaceUtil.replaceMystr(send);
+                message = FaceUtil.replaceMystr(FaceUtil.resolveToByteFromEmoji(editText.getText() + ""));
 
                 if (Bimp.tempSelectBitmap.isEmpty()) {
                     Toast.makeText(CommitPublishActivity.this, "请先选择图片", Toast.LENGTH_SHORT).show();
                 } else {
-                    doT();
+                    publish();
                 }
                 break;
         }
     }
 
     //发表
-    private void doT() {
+    private void publish() {
         progressDialog.show();
         Bimp.fileDetais.delete(0, Bimp.fileDetais.length());
         RequestParams params = ConstantUtil.getFriendPublishUrl(PreUtil.getString(CommitPublishActivity.this, "uid", "0"), PreUtil.getString(CommitPublishActivity.this, "username", ""), message, PreUtil.getString(CommitPublishActivity.this, "addr", "0"), PreUtil.getString(CommitPublishActivity.this, "access_token", "0"), topid);
@@ -142,10 +141,10 @@ public class CommitPublishActivity extends BaseNewActivity implements AdapterVie
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
 
             @Override
-            public void onSuccess(JSONObject cernNews) {
-                if (cernNews.optString("token_state").equals("1")) {
-                    Log.e("返回的结果", cernNews.toString());
-                    if (!cernNews.optString("photo_upload_result").contains("上传成功") || !cernNews.optString("publish_result").contains("发表成功")) {
+            public void onSuccess(JSONObject jsonObject) {
+                if (jsonObject.optString("token_state").equals("1")) {
+                    Log.e("返回的结果", jsonObject.toString());
+                    if (!jsonObject.optString("photo_upload_result").contains("上传成功") || !jsonObject.optString("publish_result").contains("发表成功")) {
                         Bimp.fileDetais.delete(0, Bimp.fileDetais.length());
                         Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
 
@@ -171,7 +170,7 @@ public class CommitPublishActivity extends BaseNewActivity implements AdapterVie
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 Log.e("错误", "" + throwable.getMessage());
                 Toast.makeText(x.app(), "上传失败", Toast.LENGTH_LONG).show();
 
