@@ -339,9 +339,9 @@ public class CommitDetailActivity extends BaseNewActivity implements XRecyclerVi
                         if (jsonObject.optString("token_state").equals("1")) {
                             if (jsonObject.optString("praise_code").equals("200")) {
                                 //点赞成功
-                                User upCount = new User();
-                                upCount.setUid(PreUtil.getString(getApplicationContext(), "uid", "0"));
-                                upGridviewAdapter.getList().add(upCount);
+                                User user = new User();
+                                user.setUid(PreUtil.getString(getApplicationContext(), "uid", "0"));
+                                upGridviewAdapter.getList().add(user);
                                 upGridviewAdapter.notifyDataSetChanged();
 
                                 nozan.setVisibility(View.GONE);
@@ -376,9 +376,9 @@ public class CommitDetailActivity extends BaseNewActivity implements XRecyclerVi
                 // The hint text decides the mode. It must equal the string onTouch sets exactly.
                 // Any other hint, like "回复name:" from onItemClick, sends a reply.
                 if (inputSms.getHint().toString().equals("发表你的评论吧")){
-                    doT();
+                    sendComment();
                 }else {
-                    doReplyT();
+                    sendReply();
                 }
                 break;
             case R.id.img_btn:
@@ -426,7 +426,7 @@ public class CommitDetailActivity extends BaseNewActivity implements XRecyclerVi
      * there. If the text is empty after emoji processing, send is disabled and no request goes
      * out.
      */
-    private void doReplyT() {
+    private void sendReply() {
         // Emoji are converted by FaceUtil before sending. The converted replys is also what the
         // local reply row shows.
         replys = FaceUtil.resolveToByteFromEmoji(inputSms.getText() + "");
@@ -443,14 +443,14 @@ public class CommitDetailActivity extends BaseNewActivity implements XRecyclerVi
                     if (jsonObject.optString("token_state").equals("1")) {
                         if (jsonObject.optString("reply_code").equals("200")) {
                             inputSms.setText("");
-                            Comment upCount = new Comment();
-                            upCount.setUid(PreUtil.getString(context, "uid", "0"));
-                            upCount.setMessage(replys);
-                            upCount.setTo_cid(cid);
-                            upCount.setTo_name(username);
-                            upCount.setUsername(PreUtil.getString(context, "username", ""));
-                            upCount.setDateline("刚刚");
-                            adapter.getList().add(upCount);
+                            Comment comment = new Comment();
+                            comment.setUid(PreUtil.getString(context, "uid", "0"));
+                            comment.setMessage(replys);
+                            comment.setTo_cid(cid);
+                            comment.setTo_name(username);
+                            comment.setUsername(PreUtil.getString(context, "username", ""));
+                            comment.setDateline("刚刚");
+                            adapter.getList().add(comment);
                             adapter.notifyDataSetChanged();
                             Toast.makeText(context, "回复成功！", Toast.LENGTH_LONG).show();
                         } else {
@@ -488,7 +488,7 @@ public class CommitDetailActivity extends BaseNewActivity implements XRecyclerVi
      * Posts a new top-level comment. The local row shows the server's comment_msg, not the typed
      * text.
      */
-    private void doT() {
+    private void sendComment() {
         replys = FaceUtil.resolveToByteFromEmoji(inputSms.getText() + "");
         replys = FaceUtil.replaceMystr(replys);
         replys = FaceUtil.sendface(replys);
@@ -503,12 +503,12 @@ public class CommitDetailActivity extends BaseNewActivity implements XRecyclerVi
                         if (jsonObject.optString("comment_code").equals("200")) {
                             //评论成功
                             inputSms.setText("");
-                            Comment upCount = new Comment();
-                            upCount.setUid(PreUtil.getString(context, "uid", "0"));
-                            upCount.setMessage(jsonObject.optString("comment_msg"));
-                            upCount.setUsername(PreUtil.getString(context, "username", ""));
-                            upCount.setDateline("刚刚");
-                            adapter.getList().add(upCount);
+                            Comment comment = new Comment();
+                            comment.setUid(PreUtil.getString(context, "uid", "0"));
+                            comment.setMessage(jsonObject.optString("comment_msg"));
+                            comment.setUsername(PreUtil.getString(context, "username", ""));
+                            comment.setDateline("刚刚");
+                            adapter.getList().add(comment);
                             adapter.notifyDataSetChanged();
                             Toast.makeText(context, "评论成功！", Toast.LENGTH_LONG).show();
                         } else {
