@@ -195,7 +195,7 @@ public class PhotoActivity extends BaseNewActivity implements XRecyclerView.Load
         // Paths are collected for every item in adapter order, so an index into path matches the
         // item's index in the data list.
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            path.add(((Photo) adapter.getList().get(i)).getFilepath());
+            path.add(adapter.getList().get(i).getFilepath());
         }
         intent.putExtra("path", path);
         intent.putExtra("type", "net");

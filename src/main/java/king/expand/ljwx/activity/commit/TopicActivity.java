@@ -91,7 +91,7 @@ public class TopicActivity extends BaseNewActivity implements TextWatcher, OnIte
                 break;
             case R.id.cover://话题搜索后弹出自荐话题
                 // Dismissed in onFinished, which runs after success, error or cancel alike.
-                pd = new ProgressDialog(this, 5);
+                pd = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
                 pd.setMessage("正在创建话题");
                 pd.show();
                 // With no stored login, this sends uid "0" and an empty token.
@@ -289,8 +289,8 @@ public class TopicActivity extends BaseNewActivity implements TextWatcher, OnIte
     public void onItemClick(View view, int position) {
         // 位置含下拉刷新头，需减一；把所选话题返回给调用方
         Bundle bundle = new Bundle();
-        bundle.putString("topid", ((Topic) adapter.getList().get(position - 1)).getTopid());
-        bundle.putString("topname", ((Topic) adapter.getList().get(position - 1)).getTopname());
+        bundle.putString("topid", adapter.getList().get(position - 1).getTopid());
+        bundle.putString("topname", adapter.getList().get(position - 1).getTopname());
         TopicActivity.this.setResult(1, getIntent().putExtras(bundle));
         TopicActivity.this.finish();
     }

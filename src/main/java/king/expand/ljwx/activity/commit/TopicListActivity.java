@@ -116,7 +116,7 @@ public class TopicListActivity extends BaseNewActivity implements XRecyclerView.
                 // The expert strip has no header, so position indexes the list directly. Tapping
                 // the current user opens MyActivity; anyone else opens TaActivity with request
                 // code 2.
-                String uid= ((User) upGridviewAdapter.getList().get(position)).getUid();
+                String uid= upGridviewAdapter.getList().get(position).getUid();
                 if(uid.equals(PreUtil.getString(getApplicationContext(), "uid", "0"))){
                     intent.setClass(TopicListActivity.this, MyActivity.class);
                     TopicListActivity.this.startActivity(intent);
