@@ -332,7 +332,7 @@ public class ReplyActivity extends BaseNewActivity implements AdapterView.OnItem
                 if (edContent.getText().toString().equals("") && Bimp.tempSelectBitmap.size() == 0 && (voicepath == null || voicepath.equals(""))) {
                     Toast.makeText(this, "请输入内容", Toast.LENGTH_LONG).show();
                 } else {
-                    pdialog = new ProgressDialog(this, 5);
+                    pdialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
                     pdialog.setMessage("正在回复...");
                     pdialog.show();
                     // Emoji are converted before sending; the appended "" keeps the argument a
@@ -362,12 +362,12 @@ public class ReplyActivity extends BaseNewActivity implements AdapterView.OnItem
 
                     x.http().post(params, new Callback.CommonCallback<String>() {
                         @Override
-                        public void onCancelled(Callback.CancelledException arg0) {
+                        public void onCancelled(Callback.CancelledException cex) {
                             Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
-                        public void onError(Throwable arg0, boolean arg1) {
+                        public void onError(Throwable ex, boolean isOnCallback) {
                         }
 
                         @Override
@@ -429,7 +429,7 @@ public class ReplyActivity extends BaseNewActivity implements AdapterView.OnItem
         if (position == Bimp.tempSelectBitmap.size()) {
             // Asks only for the remaining slots, so the total stays at 9 (e.g. 4 chosen, 5 more
             // allowed).
-            ImageSelectorActivity.start(this, 9 - Bimp.tempSelectBitmap.size(), 1, true, true, false);
+            ImageSelectorActivity.start(this, 9 - Bimp.tempSelectBitmap.size(), ImageSelectorActivity.MODE_MULTIPLE, true, true, false);
         } else {
             // Opens a preview of all local paths, starting at the tapped one.
             Intent intent = new Intent(this, ImageDetail.class);
@@ -678,12 +678,12 @@ public class ReplyActivity extends BaseNewActivity implements AdapterView.OnItem
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK; cancelled picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled picks are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Only request code 66 is handled here.
-                case 66:
-                    ArrayList<String> list = (ArrayList<String>) intent.getSerializableExtra("outputList");
+                // Only the image picker's request is handled here.
+                case ImageSelectorActivity.REQUEST_IMAGE:
+                    ArrayList<String> list = (ArrayList<String>) intent.getSerializableExtra(ImageSelectorActivity.REQUEST_OUTPUT);
                     // The output folder is created on first use, before any compressed copy is
                     // written to it.
                     File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/51lujiang/image/");
