@@ -53,8 +53,7 @@ public class ConstantUtil {
 		params.addBodyParameter("username", username);
 		params.addBodyParameter("reason", reason);
 		params.addBodyParameter("score", score);
-		RequestParams paramsMap = commParams(params);
-		return paramsMap;
+		return commParams(params);
 	}
 
 	public static RequestParams getShopUrl(int page_index, String uid) {
@@ -119,8 +118,7 @@ public class ConstantUtil {
 	}
 
 	public static RequestParams getGuideparams() {
-		RequestParams params = null;
-		return commParams(params, BASE_URL + "forum/guided");
+		return commParams(null, BASE_URL + "forum/guided");
 	}
 
 	public static RequestParams getIndexUrl(int page, String user_id) {
@@ -594,8 +592,7 @@ public class ConstantUtil {
 	}
 
 	public static RequestParams getSpecialUrl() {
-		RequestParams params = null;
-		return commParams(params, BASE_URL + "forum/special?");
+		return commParams(null, BASE_URL + "forum/special?");
 	}
 
 	public static RequestParams getSearchUrl(String uid, int page, String message, String type) {
@@ -796,8 +793,7 @@ public class ConstantUtil {
 	}
 
 	public static RequestParams getBlockUrl() {
-		RequestParams params = null;
-		return commParams(params, BASE_URL + "rts/select_section");
+		return commParams(null, BASE_URL + "rts/select_section");
 	}
 
 	public static RequestParams getModelukUrl(String fid) {

@@ -40,8 +40,7 @@ public class FaceUtil {
 	 */
 	public static String replaceAllShow(String message, String regex,
 			String replacement) {
-		message = message.replaceAll(regex, replacement);
-		return message;
+		return message.replaceAll(regex, replacement);
 	}
 
 	// 表情解析

@@ -97,8 +97,7 @@ public class LuckyDial extends View implements Runnable {
         float sweep = 360f / mItemCount;
         // 扇区 i 从 mStartAngle + i*sweep 开始画，指针在 270 度
         float target = 270 - (index + 0.5f) * sweep;
-        float end = mStartAngle + 720 + (((target - mStartAngle) % 360) + 360) % 360;
-        mEndAngle = end;
+        mEndAngle = mStartAngle + 720 + (((target - mStartAngle) % 360) + 360) % 360;
         mTarget = index;
         mShouldEnd = true;
     }
