@@ -60,20 +60,20 @@ public class GlobalOnItemClickManager {
 					/*
 					 * default用
 					 */
-					  StringBuilder f = new StringBuilder();
+					  StringBuilder defaultPath = new StringBuilder();
 					  // Asset names are numbered from 1 while grid positions start at 0, so
 					  // position 0 loads face/default/default1.gif.
-					  f.append("face/default/default").append(String.valueOf(position + 1)).append(".gif");
-					  Log.e("表情", f.toString());
-                      sb.append(f.toString());  
+					  defaultPath.append("face/default/default").append(String.valueOf(position + 1)).append(".gif");
+					  Log.e("表情", defaultPath.toString());
+                      sb.append(defaultPath.toString());  
                       //图标  
                       try {
 						// The span covers exactly the path text just appended, so the path string
 						// stays in the text and the image is drawn over it. If the asset cannot be
 						// opened, the bare path is inserted with no image.
 						sb.setSpan(  
-						            new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(f.toString()))),   
-						            sb.length() - f.length(),  
+						            new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(defaultPath.toString()))),   
+						            sb.length() - defaultPath.length(),  
 						            sb.length(),   
 						            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					} catch (IOException e) {
@@ -84,15 +84,15 @@ public class GlobalOnItemClickManager {
 					/*
 					 * coolmonkey用
 					 */
-					 StringBuilder e = new StringBuilder();
-					 e.append("face/coolmonkey/coolmonkey").append(String.valueOf(position + 1)).append(".gif");
-					 Log.e("表情", e.toString());
-                     sb.append(e.toString());  
+					 StringBuilder coolmonkeyPath = new StringBuilder();
+					 coolmonkeyPath.append("face/coolmonkey/coolmonkey").append(String.valueOf(position + 1)).append(".gif");
+					 Log.e("表情", coolmonkeyPath.toString());
+                     sb.append(coolmonkeyPath.toString());  
                      //图标  
                      try {
 						sb.setSpan(  
-						            new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(e.toString()))),   
-						            sb.length() - e.length(),  
+						            new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(coolmonkeyPath.toString()))),   
+						            sb.length() - coolmonkeyPath.length(),  
 						            sb.length(),   
 						            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					} catch (IOException ex) {
@@ -104,15 +104,15 @@ public class GlobalOnItemClickManager {
 					/*
 					 * grapeman用
 					 */
-					 StringBuilder g = new StringBuilder();
-					 g.append("face/grapeman/grapeman").append(String.valueOf(position + 1)).append(".gif");
-					 Log.e("表情", g.toString());
-                     sb.append(g.toString());  
+					 StringBuilder grapemanPath = new StringBuilder();
+					 grapemanPath.append("face/grapeman/grapeman").append(String.valueOf(position + 1)).append(".gif");
+					 Log.e("表情", grapemanPath.toString());
+                     sb.append(grapemanPath.toString());  
                      //图标  
                      try {
 						sb.setSpan(  
-						            new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(g.toString()))),   
-						            sb.length() - g.length(),  
+						            new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(grapemanPath.toString()))),   
+						            sb.length() - grapemanPath.length(),  
 						            sb.length(),   
 						            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					} catch (IOException ep) {
