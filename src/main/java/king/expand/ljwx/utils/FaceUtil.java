@@ -902,11 +902,11 @@ public class FaceUtil {
 	 * Maps text codes to asset-path placeholders and renders them as images in the attached
 	 * TextView. It returns the placeholder text, not the spanned one.
 	 */
-	public String repSmileys(Context mContext, String ss) {
+	public String repSmileys(Context context, String message) {
 		// Each replace runs on the output of the one before it. A later code must not occur inside
 		// an earlier code or inside an inserted "{:face/...:}" placeholder, or it would be
 		// rewritten a second time.
-		ss = ss.replace(":)", "{:face/default/default1.gif:}")
+		message = message.replace(":)", "{:face/default/default1.gif:}")
 				.replace(":(", "{:face/default/default2.gif:}")
 				.replace(":D", "{:face/default/default3.gif:}")
 				.replace(":'(", "{:face/default/default4.gif:}")
@@ -917,13 +917,13 @@ public class FaceUtil {
 				.replace(";P", "{:face/default/default9.gif:}")
 				.replace(":L", "{:face/default/default10.gif:}")
 				.replace(":Q", "{:face/default/default11.gif:}").replace(":lol", "{:face/default/default12.gif:}").replace(":loveliness:", "{:face/default/default13.gif:}").replace(":funk:", "{:face/default/default14.gif:}").replace(":curse:", "{:face/default/default15.gif:}").replace(":dizzy:", "{:face/default/default16.gif:}").replace(":shutup:", "{:face/default/default17.gif:}").replace(":sleepy:", "{:face/default/default18.gif:}").replace(":hug:", "{:face/default/default19.gif:}").replace(":victory:", "{:face/default/default20.gif:}").replace(":time:", "{:face/default/default21.gif:}").replace(":kiss:", "{:face/default/default22.gif:}").replace(":handshake", "{:face/default/default23.gif:}").replace(":call:", "{:face/default/default24.gif:}");
-		// Built from ss after all replacing is done, so offsets matched in ss below are valid
+		// Built from message after all replacing is done, so offsets matched in it below are valid
 		// positions in sb.
-		SpannableStringBuilder sb = new SpannableStringBuilder(ss);
+		SpannableStringBuilder sb = new SpannableStringBuilder(message);
 		// refrain the smileys code pattern
 		Pattern sPattern = Pattern.compile("\\{\\:(.*?)\\:\\}");
 		// construct matcher based on pattern and message
-		Matcher sMatcher = sPattern.matcher(ss);
+		Matcher sMatcher = sPattern.matcher(message);
 
 		int start;
 		int end;
@@ -941,7 +941,7 @@ public class FaceUtil {
 				try {
 					// The span covers the whole placeholder, braces included, so the image
 					// replaces it on screen.
-					sb.setSpan(new ImageSpan(mContext, BitmapFactory.decodeStream(mContext.getAssets().open(smiley_code))), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					sb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(smiley_code))), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -952,6 +952,6 @@ public class FaceUtil {
 		mTextView.setText(sb, TextView.BufferType.SPANNABLE);
 
 		// Returns the placeholder text; the rendered result exists only in mTextView.
-		return ss;
+		return message;
 	}
 }
