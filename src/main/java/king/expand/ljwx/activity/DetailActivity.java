@@ -318,7 +318,7 @@ public class DetailActivity extends BaseNewActivity implements ScrollWebView.OnS
                 }
                 break;
             case R.id.image_add:
-                ImageSelectorActivity.start(this, 5 - Bimp.tempSelectBitmap.size(), 1, true, true, false);
+                ImageSelectorActivity.start(this, 5 - Bimp.tempSelectBitmap.size(), ImageSelectorActivity.MODE_MULTIPLE, true, true, false);
                 break;
             case R.id.send_sms:
                 doComment();

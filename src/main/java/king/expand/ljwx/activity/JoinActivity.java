@@ -176,7 +176,7 @@ public class JoinActivity extends BaseNewActivity {
                 finish();
                 break;
             case R.id.upload:
-                ImageSelectorActivity.start(JoinActivity.this, 3 - Bimp.tempSelectBitmap.size(), 1, true, true, false);
+                ImageSelectorActivity.start(JoinActivity.this, 3 - Bimp.tempSelectBitmap.size(), ImageSelectorActivity.MODE_MULTIPLE, true, true, false);
 
                 break;
             default:

@@ -84,7 +84,7 @@ public class JuBaoActivity extends BaseNewActivity implements AdapterView.OnItem
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {
-                        Log.e("举报数据", result.optString("report_msg").toString());
+                        Log.e("举报数据", result.optString("report_msg"));
                         // Any token_state other than "1" opens LoginActivity without a toast.
                         if (result.optString("token_state").equals("1")) {
                             Toast.makeText(JuBaoActivity.this, result.optString("report_msg"), Toast.LENGTH_LONG).show();

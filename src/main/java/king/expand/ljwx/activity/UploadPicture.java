@@ -344,7 +344,7 @@ public class UploadPicture extends BaseNewActivity implements
         if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             // Each chosen image is compressed into a new .png under the app's image folder, and
             // that path is added to the selection.
-            final ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
+            final ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra(ImageSelectorActivity.REQUEST_OUTPUT);
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/51lujiang/image/");
             if (!file.exists()) {
                 file.mkdirs();
