@@ -92,28 +92,31 @@ class MallApi {
             JSONObject out = r.token();
             if (r.uid() == null) return out;
             String typeid = r.p("typeid");
-            if (today(st, r.uid(), typeid).size() >= limit(st, typeid)) {
-                out.put("random_code", "0");
-                return out;
-            }
-            List<JSONObject> awards = st.table("award" + typeid);
-            int total = 0;
-            for (JSONObject a : awards) total += a.getIntValue("probability");
-            int n = RANDOM.nextInt(Math.max(total, 1));
-            JSONObject won = awards.get(0);
-            for (JSONObject a : awards) {
-                if ((n -= a.getIntValue("probability")) < 0) {
-                    won = a;
-                    break;
+            // the limit is checked and the draw stored in one step, so two draws at once can't both pass it
+            synchronized (st) {
+                if (today(st, r.uid(), typeid).size() >= limit(st, typeid)) {
+                    out.put("random_code", "0");
+                    return out;
                 }
+                List<JSONObject> awards = st.table("award" + typeid);
+                int total = 0;
+                for (JSONObject a : awards) total += a.getIntValue("probability");
+                int n = RANDOM.nextInt(Math.max(total, 1));
+                JSONObject won = awards.get(0);
+                for (JSONObject a : awards) {
+                    if ((n -= a.getIntValue("probability")) < 0) {
+                        won = a;
+                        break;
+                    }
+                }
+                JSONObject d = new JSONObject();
+                d.put("uid", r.uid());
+                d.put("typeid", typeid);
+                d.put("day", LocalDate.now().toString());
+                d.put("awardid", won.getString("awardid"));
+                st.add("draws", d);
+                out.put("random_code", won.getString("awardid"));
             }
-            JSONObject d = new JSONObject();
-            d.put("uid", r.uid());
-            d.put("typeid", typeid);
-            d.put("day", LocalDate.now().toString());
-            d.put("awardid", won.getString("awardid"));
-            st.add("draws", d);
-            out.put("random_code", won.getString("awardid"));
             return out;
         });
         // a win is recorded once per draw of that prize: it goes on the notice board, and gold prizes pay the user
