@@ -123,7 +123,7 @@ public class InviteActivity extends BaseNewActivity implements View.OnTouchListe
             circle.setEnabled(true);
             yanzheng.setText("验证");
             more.setEnabled(true);
-            volleyPost();
+            getData();
         }
 
     }
@@ -194,7 +194,7 @@ public class InviteActivity extends BaseNewActivity implements View.OnTouchListe
                                 Toast.makeText(context, jsonObject.optString("result_msg"), Toast.LENGTH_SHORT).show();
                                 // Success is recognised only by "恭喜" appearing in the message
                                 // text. onResume() then re-applies the login-dependent state and
-                                // calls volleyPost again.
+                                // calls getData again.
                                 if (jsonObject.optString("result_msg").contains("恭喜")) {
                                     onResume();
                                     yibei.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class InviteActivity extends BaseNewActivity implements View.OnTouchListe
      * isInvite of "1" shows yibei and hides weibei; any other value, or a missing key, shows
      * weibei.
      */
-    private void volleyPost() {
+    private void getData() {
         RequestParams params = ConstantUtil.getInviteUrl(PreUtil.getString(this, "uid", "0"));
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
@@ -430,7 +430,7 @@ public class InviteActivity extends BaseNewActivity implements View.OnTouchListe
     };
 
     /**
-     * The title embeds whatever yaoqingma shows right now, so sharing before volleyPost returns
+     * The title embeds whatever yaoqingma shows right now, so sharing before getData returns
      * sends the previous or empty code.
      */
     private void share(SHARE_MEDIA platform) {
@@ -480,7 +480,7 @@ public class InviteActivity extends BaseNewActivity implements View.OnTouchListe
             QQ.setEnabled(true);
             circle.setEnabled(true);
             more.setEnabled(true);
-            volleyPost();
+            getData();
         }
     }
 

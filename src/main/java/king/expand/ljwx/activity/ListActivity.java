@@ -41,7 +41,7 @@ import org.xutils.x;
 
 /**
  * One screen serves many lists. The "title" extra picks the adapter (initVp), the request
- * (volloyPost), where a tap leads (onItemClick) and whether delete mode is offered, so the title
+ * (getData), where a tap leads (onItemClick) and whether delete mode is offered, so the title
  * strings in all these switches must match exactly. Only "我的收藏" and "我的草稿" show the delete button,
  * and only their requests route the adapter's messages to mhandler.
  */
@@ -247,7 +247,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
                 // The button's text tells the two modes apart. Entering shows the bar, resets the
                 // delete button to zero through mhandler and sends 1 to the adapter's own handler.
                 // Leaving hides the bar, resets "all" and sends 0. handler is assigned in
-                // volloyPost for exactly the two titles that show this button.
+                // getData for exactly the two titles that show this button.
                 if (textBtn.getText().equals("删除")) {
                     textBtn.setText("取消");
                     delete_rel.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
     public void onRefresh() {
         isRefreshOrLoad = true;
         page = 1;
-        volloyPost();
+        getData();
     }
 
     /**
@@ -508,7 +508,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
     @Override
     public void onLoadMore() {
         isRefreshOrLoad = false;
-        volloyPost();
+        getData();
     }
 
     /**
@@ -517,7 +517,7 @@ public class ListActivity extends BaseNewActivity implements XRecyclerView.Loadi
      * old rows stay. The reply must contain the named array: optJSONArray returns null for a
      * missing key, and toString then throws.
      */
-    private void volloyPost() {
+    private void getData() {
         final boolean refresh = isRefreshOrLoad;
         switch (title) {
             case "快速通道": {

@@ -71,7 +71,7 @@ public class NewsListActivity extends BaseNewActivity implements XRecyclerView.L
     RequestParams params;
     /**
      * Value of the "title" extra. It selects the endpoint, the JSON key and the adapter flag in
-     * volleyPost.
+     * getData.
      */
     String title;
 
@@ -105,7 +105,7 @@ public class NewsListActivity extends BaseNewActivity implements XRecyclerView.L
 
     /**
      * Writes divTitle, so it needs the views bound by setContent. It expects an extras Bundle with
-     * a "title" string, and that string must match a case in volleyPost for anything to load.
+     * a "title" string, and that string must match a case in getData for anything to load.
      */
     @Override
     public boolean getIntentValue() {
@@ -118,7 +118,7 @@ public class NewsListActivity extends BaseNewActivity implements XRecyclerView.L
     public void onRefresh() {
         isRefreshOrLoad = true;
         page = 1;
-        volleyPost();
+        getData();
     }
 
     /**
@@ -126,7 +126,7 @@ public class NewsListActivity extends BaseNewActivity implements XRecyclerView.L
      * first so rows and clicks match the category. A null title throws NullPointerException in the
      * switch. A title matching no case sends nothing, so neither indicator is completed here.
      */
-    private void volleyPost() {
+    private void getData() {
         switch (title){
             case "提到我的":
                 adapter.setFlag(0);
@@ -451,7 +451,7 @@ public class NewsListActivity extends BaseNewActivity implements XRecyclerView.L
     public void onLoadMore() {
         // page is left as is, since it already holds the next page to fetch.
         isRefreshOrLoad = false;
-        volleyPost();
+        getData();
     }
 
     @Override

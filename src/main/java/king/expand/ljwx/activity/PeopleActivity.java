@@ -46,7 +46,7 @@ public class PeopleActivity extends BaseNewActivity implements XRecyclerView.Loa
     @Bind(R.id.xreclerview)
     XRecyclerView xreclerview;
     /**
-     * Shown as the screen title and also used as the switch key in volloyPost, so it must equal
+     * Shown as the screen title and also used as the switch key in getData, so it must equal
      * one of the case labels exactly.
      */
     private String titles;
@@ -127,7 +127,7 @@ public class PeopleActivity extends BaseNewActivity implements XRecyclerView.Loa
         // page.
         isRefreshOrLoad=true;
         page=1;
-        volloyPost();
+        getData();
     }
 
     /**
@@ -135,7 +135,7 @@ public class PeopleActivity extends BaseNewActivity implements XRecyclerView.Loa
      * flag that onItemClick later reads, so a screen should hit only one case. Any title not
      * listed sends no request.
      */
-    private void volloyPost() {
+    private void getData() {
         switch (titles) {
             case "我的好友":
                 adapter.setFriend(true);
@@ -509,7 +509,7 @@ Response.ErrorListener errorListener=new Response.ErrorListener() {
     public void onLoadMore() {
         // Page is left as the last refresh or load set it, so this fetches the next unread page.
         isRefreshOrLoad=false;
-        volloyPost();
+        getData();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class FragmentFour extends Fragment implements OnItemClickListener, XRecy
      * and read "assembly_data". Any other fid uses the classify list with fid and forum_type "4"
      * and reads "post_data".
      */
-    private void volleyPost() {
+    private void getData() {
         switch (fid) {
             case "378":
                 forum_type = "4";
@@ -288,14 +288,14 @@ public class FragmentFour extends Fragment implements OnItemClickListener, XRecy
         // Set before the request so the callbacks append the response. page keeps its current
         // value.
         isRefreshOrLoad = false;
-        volleyPost();
+        getData();
     }
 
     @Override
     public void onRefresh() {
         isRefreshOrLoad = true;
         // A refresh always restarts from page 1, and success then moves page to 2.
-        volleyPost();
+        getData();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class FragmentOne extends Fragment implements OnItemClickListener, XRecyc
         View view = inflater.inflate(R.layout.recyclerviewlist, null);
         // Must run before any use of xreclerview, which stays null until bound.
         ButterKnife.bind(this, view);
-        // "fid" must be supplied, because volleyPost switches on it and a switch on a null String
+        // "fid" must be supplied, because getData switches on it and a switch on a null String
         // throws NullPointerException.
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -101,7 +101,7 @@ public class FragmentOne extends Fragment implements OnItemClickListener, XRecyc
      * endpoint with forum_type "1" and "5", "324" reads activities, and any other fid is sent to
      * the classify endpoint.
      */
-    private void volleyPost() {
+    private void getData() {
         switch (fid) {
             case "378"://表态集合
                 forum_type = "1";
@@ -319,14 +319,14 @@ public class FragmentOne extends Fragment implements OnItemClickListener, XRecyc
     public void onRefresh() {
         isRefreshOrLoad = true;
         // The refresh always asks for page 1, and the success callback then moves page to 2.
-        volleyPost();
+        getData();
     }
 
     @Override
     public void onLoadMore() {
         // Keeps the current page, which each successful nonempty load has already advanced.
         isRefreshOrLoad = false;
-        volleyPost();
+        getData();
     }
 
     @Override

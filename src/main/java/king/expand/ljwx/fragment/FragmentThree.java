@@ -127,7 +127,7 @@ public class FragmentThree extends Fragment implements OnItemClickListener, XRec
 	 * different JSON key. A null fid makes the String switch throw NullPointerException, so the
 	 * arguments must carry "fid". A missing uid is sent as "0".
 	 */
-	private void volleyPost() {
+	private void getData() {
 		
 		switch (fid) {
 		case "378":
@@ -366,14 +366,14 @@ public class FragmentThree extends Fragment implements OnItemClickListener, XRec
 	@Override
 	public void onRefresh() {
 		isRefreshOrLoad = true;
-		volleyPost();
+		getData();
 	}
 
 	@Override
 	public void onLoadMore() {
 		// page is left alone and keeps the value set by the last successful load.
 		isRefreshOrLoad = false;
-		volleyPost();
+		getData();
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class FragmentTwo extends Fragment implements OnItemClickListener, XRecyc
         ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // volleyPost switches on fid, so fid must be non-null before the first refresh.
+            // getData switches on fid, so fid must be non-null before the first refresh.
             fid = bundle.getString("fid");
         }
         mLayoutManager = new LinearLayoutManager(getActivity());
@@ -121,7 +121,7 @@ public class FragmentTwo extends Fragment implements OnItemClickListener, XRecyc
      * "2". "378" and "508" use assembly with forum_type "2" and "6". Any other fid uses classify
      * and passes fid through. The uid comes from preferences and is "0" when none is stored.
      */
-    private void volleyPost() {
+    private void getData() {
         switch (fid) {
             case "324":
                 forum_type = "2";
@@ -335,13 +335,13 @@ public class FragmentTwo extends Fragment implements OnItemClickListener, XRecyc
     @Override
     public void onRefresh() {
         isRefreshOrLoad = true;
-        volleyPost();
+        getData();
     }
 
     @Override
     public void onLoadMore() {
         isRefreshOrLoad = false;
-        volleyPost();
+        getData();
     }
 
     @Override
